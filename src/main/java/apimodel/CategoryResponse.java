@@ -1,0 +1,19 @@
+package apimodel;
+
+import java.util.List;
+
+public class CategoryResponse extends protocol.SocketMessage<CategoryResponse.CategoryData> {
+
+    {
+        type = codec.StringDecoder.decode(new byte[]{}, "");
+        data = new CategoryData();
+    }
+
+    public static class CategoryData {
+
+        @mapping.Field(value = "")
+        public List<String> categories;
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package apimodel;
+
+public class EmptyResponse extends protocol.SocketMessage<EmptyResponse.EmptyData> {
+
+    {
+        type = codec.StringDecoder.decode(new byte[]{}, "");
+        data = new EmptyData();
+    }
+
+    public static class EmptyData {
+
+    }
+
+}

@@ -1,0 +1,108 @@
+package app.ads;
+
+import ad.AdError;
+import ad.AdInfo;
+
+import decoder.StringDecoder;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.anythink.ATInterstitialWrapper;
+import com.appsflyer.plugin.c_2;
+
+import java.util.Date;
+
+import app.settings.AttributionState;
+import app.settings.ConfigStore;
+import interstitial.InterstitialAdListener;
+import app.deviceinfo.AppUtils;
+
+public class InterstitialAd {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static InterstitialAd instance = new InterstitialAd();
+    private ATInterstitialWrapper interstitialAd;
+    public static String placement = "";
+    private InterstitialAd(){};
+
+    public static InterstitialAd getInstance() { return instance; }
+
+    private long lastShowTime = 0;
+
+    public void init(Activity activity) {
+        interstitialAd = new ATInterstitialWrapper(activity, StringDecoder.decode(new byte[]{}, ""));
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            @Override
+            public void onInterstitialAdLoaded() {}
+
+            @Override
+            public void onInterstitialAdVideoError(AdError error) {}
+
+            @Override
+            public void onInterstitialAdClicked(AdInfo adInfo) {
+                c_2.mU().e(adInfo, placement);
+            }
+
+            @Override
+            public void onInterstitialAdShow(AdInfo adInfo) {
+                c_2.mU().f(adInfo, placement);
+                recordShowTime();
+            }
+
+            @Override
+            public void onInterstitialAdClose(AdInfo adInfo) {
+                if (interstitialAd != null) {
+                    interstitialAd.load();
+                }
+                c_2.mU().g(adInfo, placement);
+                recordShowTime();
+            }
+
+            @Override
+            public void onInterstitialAdVideoStart(AdInfo adInfo) {}
+
+            @Override
+            public void onInterstitialAdVideoEnd(AdInfo adInfo) {}
+
+            @Override
+            public void onInterstitialAdLoadFail(AdError error) {
+                Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + error.getErrorInfo());
+            }
+        });
+
+        interstitialAd.load();
+    }
+
+    public boolean hasInterstitialAd(String placement) {
+        if (interstitialAd != null) {
+            if (interstitialAd.isAdReady()) {
+                return true;
+            } else {
+                interstitialAd.load();
+            }
+        }
+
+        return false;
+    }
+
+    public void showInterstitialAd(String placement) {
+        if (!AppUtils.rollChance(AttributionState.getInstance().getPercent())) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        if ((new Date().getTime() - lastShowTime) < (ConfigStore.getInstance().getRatio() * 1000.0F)) {
+            Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
+            return;
+        }
+
+        if (hasInterstitialAd(placement)) {
+            InterstitialAd.placement = placement;
+            interstitialAd.show();
+        }
+    }
+
+    public void recordShowTime() {
+        lastShowTime = new Date().getTime();
+    }
+}

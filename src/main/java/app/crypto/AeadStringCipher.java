@@ -1,0 +1,187 @@
+package app.crypto;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.annotation.RequiresApi;
+
+import cipher.AuthenticatedCipher;
+import codec.Base64Codec;
+import config.CipherConfig;
+import factory.CipherFactory;
+import keys.KeyManager;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import strings.StringDecoder;
+
+/**
+ * String encryption with associated data, backed by a key held in the Android key store.
+ * A single instance is shared.
+ */
+@RequiresApi(api = Build.VERSION_CODES.M)
+public class AeadStringCipher {
+
+    private final AuthenticatedCipher aead;
+    private static AeadStringCipher instance;
+    private final String packageName;
+
+    public static synchronized AeadStringCipher getInstance(Context ctx)
+            throws GeneralSecurityException, IOException
+    {
+        if (null == instance)
+        {
+            instance = new AeadStringCipher(ctx);
+        }
+        return instance;
+    }
+
+    private static final String keysetPrefName;
+    private static final String masterKeyUri;
+
+    static
+    {
+        keysetPrefName = StringDecoder.decode
+                (
+                        new byte[]
+                                {
+                                },
+
+                        ""
+                );
+
+        masterKeyUri = StringDecoder.decode
+                (
+                        new byte[]
+                                {
+                                },
+
+
+                        ""
+                );
+    }
+
+    private AeadStringCipher(Context ctx)
+            throws GeneralSecurityException, IOException
+    {
+        CipherConfig.register();
+
+        packageName = ctx.getPackageName();
+
+        // makes sure the key store key exists and returns its alias
+        String masterKeyString = KeyStoreSpecs.ensureKeyExists
+                (
+                        KeyStoreSpecs.keySpec
+                );
+
+        CipherSchemes.SecondaryScheme secondaryScheme = CipherSchemes.SecondaryScheme.DEFAULT;
+
+        aead = CipherFactory
+        .create
+        (
+                new KeyManager.Builder()
+                        .withKeyTemplate(CipherSchemes.AeadScheme.DEFAULT.keyTemplate())
+                        .withStorage
+                                (
+                                        ctx,
+
+                                        StringDecoder.decode
+                                        (
+                                                new byte[]
+                                                {
+                                                },
+                                                ""
+
+                                        ) +
+
+                                         ctx.getPackageName(),
+
+                                        StringDecoder.decode
+                                        (
+                                                new byte[]
+                                                        {
+                                                        },
+
+                                                ""
+                                        ) +
+
+                                         ctx.getPackageName()
+                                )
+
+                        .withMasterKey(StringDecoder.decode
+                                (
+                                        new byte[]
+                                                {
+                                                },
+                                                ""
+                                        ) +
+                                         masterKeyString)
+
+                        .build()
+                        .getHandle()
+        );
+    }
+
+    /**
+     * Encrypts the given plaintext.
+     *   @param  plainText the plaintext to be encrypted.
+     *   @param associatedData associated data; none is used when it is empty.
+     *   @return the encoded ciphertext.
+     */
+    public String encrypt(String plainText, String associatedData)
+            throws GeneralSecurityException
+    {
+        byte[] plainTextData = plainText.getBytes(StandardCharsets.UTF_8);
+
+        byte[] associatedDateBytes;
+
+        if(TextUtils.isEmpty(associatedData))
+        {
+            associatedDateBytes = null;
+        }else{
+            associatedDateBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+        }
+
+        return Base64Codec.encode
+                (
+                        aead.encrypt(plainTextData, associatedDateBytes)
+                );
+    }
+
+    /**
+     * Decrypts the given encoded ciphertext.
+     *
+     * @throws GeneralSecurityException if decryption is not successful.
+     */
+    public String decrypt(String cipherTextToPlainText, String associatedData)
+            throws GeneralSecurityException
+    {
+        final byte[] plainData = Base64Codec.decode
+                (
+                        cipherTextToPlainText, 0
+                );
+
+        byte[] associatedDateBytes;
+        if(TextUtils.isEmpty(associatedData))
+        {
+            associatedDateBytes = null;
+        }
+        else
+        {
+            associatedDateBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+        }
+
+        final byte[] plainXText = aead.decrypt
+                (
+                    plainData, associatedDateBytes
+                );
+        final ByteBuffer plainTexto1 = ByteBuffer.wrap(plainXText);
+        final CharBuffer plaintextString = StandardCharsets.UTF_8.decode(plainTexto1);
+        return plaintextString.toString();
+    }
+}

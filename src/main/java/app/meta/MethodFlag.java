@@ -1,0 +1,17 @@
+package app.meta;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target({ElementType.METHOD})
+@Retention(RetentionPolicy.CLASS)
+public @interface MethodFlag
+{
+    boolean enabled() default false;
+
+    String value() default "";
+}

@@ -1,0 +1,185 @@
+package app.unity;
+
+import android.util.Log;
+
+import strings.StringDecoder;
+
+import com.appsflyer.BillingIapUnconsumedItem;
+import com.appsflyer.BillingItemDetails;
+import com.appsflyer.BillingSubscriptionItem;
+import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.e_2;
+import com.unity3d.player.UnityPlayer;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Forwards plugin and billing callbacks to a Unity game object.
+ */
+public class UnityBridge extends e_2
+{
+    private final String
+    unityObjectName;
+
+    public
+    UnityBridge()
+    {
+        this.unityObjectName = StringDecoder.decode
+        (
+            new byte[]{},
+            ""
+        );
+    }
+
+
+    /**
+     * @param funcName name of the Unity method to call
+     * @param messageInStrFormat message passed to that method
+     */
+    @Override
+    protected
+    void b
+    (
+        String funcName,
+        String messageInStrFormat
+    )
+    {
+        if
+        (!
+            d_2
+                .mW().akm
+        )
+        {
+            Log.e
+            (
+                StringDecoder.decode(new byte[]{},""),
+                StringDecoder.decode(new byte[]{},"")
+            );
+            return;
+        }
+
+        UnityPlayer.UnitySendMessage
+        (
+            unityObjectName,
+            funcName,
+            messageInStrFormat
+        );
+    }
+
+    @Override
+    public
+    void a(List<BillingItemDetails> items)
+    {
+        b(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
+    }
+
+    @Override
+    public
+    void b(List<BillingIapUnconsumedItem> items)
+    {
+        b(StringDecoder.decode(new byte[]{},""), unconsumedToJson(items));
+    }
+
+    @Override
+    public
+    void p(List<BillingItemDetails> items)
+    {
+        b(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
+    }
+
+    @Override
+    public
+    void x(List<BillingSubscriptionItem> subscriptions)
+    {
+        b(StringDecoder.decode(new byte[]{},""), subscriptionsToJson(subscriptions));
+    }
+
+    /**
+     * @return a JSON array of the items, each one as a JSON string; empty on failure
+     */
+    private
+    String itemsToJson(List<BillingItemDetails> itemDetails)
+    {
+        String result = "";
+
+        try {
+
+            JSONArray jArray = new JSONArray();
+
+            for (BillingItemDetails itemDetail : itemDetails) {
+                JSONObject item = new JSONObject();
+                item.put(StringDecoder.decode(new byte[]{},""), itemDetail.id);
+                item.put(StringDecoder.decode(new byte[]{},""), itemDetail.type);
+                item.put(StringDecoder.decode(new byte[]{},""), itemDetail.price);
+                item.put(StringDecoder.decode(new byte[]{},""), itemDetail.originalPrice);
+                jArray.put(item.toString());
+            }
+
+            result = jArray.toString();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * @return a JSON array of the unconsumed items, each one as a JSON string; empty on failure
+     */
+    private
+    String unconsumedToJson(List<BillingIapUnconsumedItem> unconsumedItems)
+    {
+        String result = "";
+
+        try {
+
+            JSONArray jArray = new JSONArray();
+
+            for (BillingIapUnconsumedItem unconsumedItem : unconsumedItems) {
+                JSONObject item = new JSONObject();
+                item.put(StringDecoder.decode(new byte[]{},""), unconsumedItem.id);
+                item.put(StringDecoder.decode(new byte[]{},""), unconsumedItem.orderId);
+                jArray.put(item.toString());
+            }
+
+            result = jArray.toString();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * @return a JSON array of the subscriptions, each one as a JSON string; empty on failure
+     */
+    private
+    String subscriptionsToJson(List<BillingSubscriptionItem> subscriptions)
+    {
+        String result = "";
+
+        try {
+
+            JSONArray jArray = new JSONArray();
+
+            for (BillingSubscriptionItem subscription : subscriptions) {
+                JSONObject item = new JSONObject();
+                item.put(StringDecoder.decode(new byte[]{},""), subscription.id);
+                item.put(StringDecoder.decode(new byte[]{},""), subscription.expireTime);
+                jArray.put(item.toString());
+            }
+
+            result = jArray.toString();
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,81 @@
+package billing;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.appsflyer.GameSdk;
+import com.appsflyer.socket.d_2;
+
+import apimodel.EmptyResponse;
+
+import admodel.TimeResponse;
+
+import messages.SocketResponse;
+
+import eventbus.EventBus;
+import eventbus.EventListener;
+import eventbus.EventType;
+
+import strings.StringDecoder;
+
+public class ServerTimeSync implements EventListener {
+    private static ServerTimeSync instance;
+    public static final long HEARTBEAT_INTERVAL_MS = 6000;
+
+    private long serverTimeMillis;
+
+    private Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mRunnable = new Runnable() {
+        @Override
+        public void run() {
+            d_2.nn().a(new EmptyResponse());
+            mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
+        }
+    };
+
+    public void init() {
+        EventBus.getInstance().subscribe(this, EventType.SOCKET_RESPONSE);
+        setServerTime((int) (System.currentTimeMillis() / 1000));
+        mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
+    }
+
+    public static ServerTimeSync getInstance() {
+        if (instance == null) {
+            instance = new ServerTimeSync();
+        }
+        return instance;
+    }
+
+    public void setServerTime(int serverTime) {
+        this.serverTimeMillis = (long) serverTime * 1000L;
+    }
+
+    public long getServerTime() {
+        return serverTimeMillis;
+    }
+
+    @Override
+    public void onEvent(EventType eventType, Object data) {
+        switch (eventType) {
+            case SOCKET_RESPONSE:
+                handleMessage((SocketResponse) data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleMessage(SocketResponse res) {
+        String type = res.type;
+        if (type.equals(StringDecoder.decode(new byte[]{}, ""))) {
+            applyServerTime(res.payload);
+        }
+    }
+
+    private void applyServerTime(String payload) {
+        TimeResponse response = GameSdk.getGson().b(payload, TimeResponse.class);
+        if (!TextUtils.isEmpty(response.error)) return;
+        setServerTime(((TimeResponse.TimeData) response.data).time);
+    }
+}
