@@ -85,7 +85,7 @@ public class AdListResponse extends protocol.SocketMessage<AdListResponse.AdHold
         }
 
         public boolean isPromo() {
-            return id.startsWith(codec.StringDecoder.decode(new byte[]{}, ""));
+            return id.startsWith(strings.StringDecoder.decode(new byte[]{}, ""));
         }
 
         @Override

@@ -5,7 +5,7 @@ import java.util.List;
 public class CategoryResponse extends protocol.SocketMessage<CategoryResponse.CategoryData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new CategoryData();
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class ConfigResponse extends protocol.SocketMessage<ConfigResponse.ConfigData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new ConfigData();
     }
 

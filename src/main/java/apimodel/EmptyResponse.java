@@ -3,7 +3,7 @@ package apimodel;
 public class EmptyResponse extends protocol.SocketMessage<EmptyResponse.EmptyData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new EmptyData();
     }
 

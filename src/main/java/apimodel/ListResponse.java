@@ -3,7 +3,7 @@ package apimodel;
 public class ListResponse extends protocol.SocketMessage<ListResponse.ListData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new ListData();
     }
 

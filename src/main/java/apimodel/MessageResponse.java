@@ -3,7 +3,7 @@ package apimodel;
 public class MessageResponse extends protocol.SocketMessage<MessageResponse.MessageData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new MessageData();
     }
 

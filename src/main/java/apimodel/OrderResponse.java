@@ -3,7 +3,7 @@ package apimodel;
 public class OrderResponse extends protocol.SocketMessage<OrderResponse.OrderData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new OrderData();
     }
 

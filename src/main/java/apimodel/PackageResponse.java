@@ -3,7 +3,7 @@ package apimodel;
 public class PackageResponse extends protocol.SocketMessage<PackageResponse.PackageData> {
 
     {
-        type = codec.StringDecoder.decode(new byte[]{}, "");
+        type = strings.StringDecoder.decode(new byte[]{}, "");
         data = new PackageData();
     }
 

@@ -16,7 +16,7 @@ import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
 
-import apimodel.ListRequest;
+import apimodel.ListResponse;
 import apimodel.OrderResponse;
 import apimodel.PackageResponse;
 
@@ -75,8 +75,8 @@ public class BillingManager implements BillingCallback, EventListener {
         if (consumedIds.contains(purchaseToken)) {
             return;
         }
-        ListRequest consumeRequest = new ListRequest();
-        ListRequest.ListData data = (ListRequest.ListData) consumeRequest.data;
+        ListResponse consumeRequest = new ListResponse();
+        ListResponse.ListData data = (ListResponse.ListData) consumeRequest.data;
         data.title = purchaseToken;
         if (com.appsflyer.socket.d_2.nn().a(consumeRequest)) {
             consumedIds.add(purchaseToken);
@@ -88,7 +88,7 @@ public class BillingManager implements BillingCallback, EventListener {
     // Ids already reported as consumed, persisted between runs
     private HashSet<String> loadConsumedIds() {
         try {
-            String json = AppUtils.readFile(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), true);
+            String json = AppUtils.readFile(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
             HashSet<String> consumedIds = GameSdk.getGson().a(json, new ke.a_2<Set<String>>() {
             }.aql());
             return consumedIds == null ? new HashSet<String>() : consumedIds;
@@ -99,7 +99,7 @@ public class BillingManager implements BillingCallback, EventListener {
 
     private boolean saveConsumedIds(HashSet<String> consumedIds) {
         try {
-            AppUtils.writeFile(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().bJ(consumedIds), true);
+            AppUtils.writeFile(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().bJ(consumedIds), true);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -153,7 +153,7 @@ public class BillingManager implements BillingCallback, EventListener {
         PackageResponse.PackageData data = (PackageResponse.PackageData) response.data;
         data.versionName = version;
         data.appName = package_str;
-        data.packageName = com.appsflyer.d_2.a().getPackageName();
+        data.packageName = com.appsflyer.events.EventsContext.getContext().getPackageName();
         com.appsflyer.socket.d_2.nn().a(response);
     }
 

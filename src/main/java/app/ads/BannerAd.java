@@ -5,7 +5,7 @@ import ad.AdInfo;
 
 import banner.BannerAdListener;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import android.app.Activity;
 import android.util.Log;

@@ -3,7 +3,7 @@ package app.ads;
 import ad.AdError;
 import ad.AdInfo;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import android.app.Activity;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package app.annotate;
 
-import meta.ParamNote;
+import org.jetbrains.annotations.NonNls;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,23 +16,23 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.CLASS)
 public @interface ArgumentDoc
 {
-    @ParamNote
+    @NonNls
     String
     paramDescription = "The method argument (if parameter was annotated) or " +
                        "this container (if instance method was annotated)";
 
-    @ParamNote
+    @NonNls
     String thisLabel = "this";
 
-    @ParamNote
+    @NonNls
     String containerDescription = "This container (if the parameter was " +
                                   "annotated) or the return value " +
                                   "(if instance method was annotated)";
 
-    @ParamNote
+    @NonNls
     String returnDescription = "The return value of this method";
 
-    @ParamNote
+    @NonNls
     String selfLabel = "this";
 
     /**

@@ -1,48 +1,50 @@
 package app.annotate;
 
+import org.intellij.lang.annotations.Language;
+
 /**
  * Regular-expression fragments.
  */
 class
 RegexPatterns
 {
-    @RegexTag
+    @Language
     (
         "RegExp"
     )
     private static final String
     TEXT = "";
 
-    @RegexTag("RegExp")
+    @Language("RegExp")
     private static final String
     WIDTH = "";
 
-    @RegexTag
+    @Language
     (
         "RegExp"
     )
     private static final String
     headPattern = "";
 
-    @RegexTag("RegExp")
+    @Language("RegExp")
     private static final String
     middlePattern = "";
 
-    @RegexTag
+    @Language
     (
         "RegExp"
     )
     private static final String
     bodyPattern = "";
 
-    @RegexTag
+    @Language
     (
         "RegExp"
     )
     private static final String
     tailPattern = "";
 
-    @RegexTag
+    @Language
     (
         "RegExp"
     )

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Process-wide singleton linking a BillingClientWrapper to Global.callbacks. init must run before
  * getPrice, getCurrency or isPurchased, which use client with no null check.
  */
-class BillingViewModel implements BillingClientWrapper.BillingListener {
+public class BillingViewModel implements BillingClientWrapper.BillingListener {
     private static final String TAG = "BillingViewModel";
 
     /**

@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import com.ut.device.UTDevice;
 
@@ -191,7 +191,7 @@ public class DeviceInfo {
 
     public static String getSecureSettingDefault() {
         try {
-            String defaultSecure = Settings.Secure.getString(com.appsflyer.d_2.a().getContentResolver(),
+            String defaultSecure = Settings.Secure.getString(com.appsflyer.events.EventsContext.getContext().getContentResolver(),
                     StringDecoder.decode(new byte[]{}, ""));
             if(TextUtils.isEmpty(defaultSecure)){
                 return StringDecoder.decode(new byte[]{}, "");
@@ -203,19 +203,19 @@ public class DeviceInfo {
     }
 
     public static String getPersistedId() {
-        return AppUtils.getDecryptedString(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getDecryptedString(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     public static String getUtdid() {
-        return UTDevice.getUtdid(com.appsflyer.d_2.a());
+        return UTDevice.getUtdid(com.appsflyer.events.EventsContext.getContext());
     }
 
     public static String getSigningCertHash() {
-        if(AppInfo.isDebug(com.appsflyer.d_2.a())){
+        if(AppInfo.isDebug(com.appsflyer.events.EventsContext.getContext())){
             return "";
         }
         try {
-            Context context = com.appsflyer.d_2.a();
+            Context context = com.appsflyer.events.EventsContext.getContext();
             if (context == null) {
                 return "";
             }

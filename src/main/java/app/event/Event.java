@@ -1,6 +1,6 @@
 package app.event;
 
-import app.meta.Keep;
+import androidx.annotation.Keep;
 
 import java.util.HashMap;
 

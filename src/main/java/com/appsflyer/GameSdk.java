@@ -60,14 +60,14 @@ public class GameSdk {
 
         INITED = true;
 
-        SdkCore.init(application);
+        com.appsflyer.events.EventsContext.setContext(application);
 
         Events.setLogDebug(debug);
         Log.d(TAG, strings.StringDecoder.decode(new byte[]{}, ""));
 
 
         JsonMapper.setup(strings.StringDecoder.decode(new byte[]{}, ""), false);
-        eventbus.EventBusManager.getInstance().init();
+        eventbus.EventBus.getInstance().init();
 
         Events.init(application);
         AdjustSdk.init(application, adjustId);

@@ -27,7 +27,7 @@ public class PublishSdk {
      */
     public static void init(Application application, String umengId, String appsflyerId, String amplitudeId) {
 
-        boolean debug = PublishPrefs.isDebuggable(application);
+        boolean debug = com.appsflyer.adjust.AdjustPrefs.isDebuggable(application);
 
         ContextHolder.setContext(application);
 
@@ -64,7 +64,7 @@ public class PublishSdk {
 
         Log.v(TAG, "adjust_version: 1.0.45");
 
-        String facebookId = PublishPrefs.getMetaDataString(application, "com.facebook.sdk.ApplicationId");
+        String facebookId = app.deviceinfo.AppUtils.getMetaDataString(application, "com.facebook.sdk.ApplicationId");
         LogTools.v(TAG, "facebook_app_id: " + facebookId);
         if (!TextUtils.isEmpty(facebookId) && !TextUtils.equals(facebookId, "[APP_ID]")) {
             ContextHolder.setAppEvents(h_2.aI(application));

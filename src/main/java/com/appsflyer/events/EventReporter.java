@@ -93,7 +93,7 @@ class EventReporter {
     }
 
     private void flushEvents() {
-        if (!NetworkUtils.isNetworkAvailable(context) ||
+        if (!app.deviceinfo.DeviceInfo.isNetworkConnected(context) ||
             TextUtils.isEmpty(SDKUtils.getUid())) {
             LogTools.v(TAG, "Network not Available or no uid");
             return;

@@ -1,0 +1,203 @@
+package com.appsflyer.socket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.appsflyer.events.Events;
+import com.appsflyer.events.EventsContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import admodel.AdListResponse;
+import apimodel.EmptyResponse;
+import app.settings.AttributionState;
+import app.settings.ConfigStore;
+import app.settings.UserSession;
+import billing.ServerTimeSync;
+import eventbus.EventBus;
+import eventbus.EventListener;
+import eventbus.EventType;
+import messages.SocketResponse;
+import protocol.SocketMessage;
+
+/** Jobs 2-4 against the stand-in game server (stubs/servers/GameServer.java) on a loopback port. */
+@RunWith(RobolectricTestRunner.class)
+public class GameServerConnectionTest {
+    private static final String MESSAGES = "stubs/servers/game-messages.jsonl";
+    private static final List<Object> events = new CopyOnWriteArrayList<>();
+    private static volatile a_2.a_3 state;
+    private static final EventListener recorder = (type, data) -> {
+        events.add(data);
+        if (type == EventType.SOCKET_STATE) state = (a_2.a_3) data;
+    };
+    private final List<String> serverOut = new CopyOnWriteArrayList<>();
+    private Application app;
+    private Process server;
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        events.clear();
+        for (EventType type : EventType.values()) EventBus.getInstance().subscribe(recorder, type);
+        app = RuntimeEnvironment.getApplication();
+        EventsContext.setContext(app);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("game_server_address", "127.0.0.1:" + port);
+        SocketClient.getInstance().init();
+        ReconnectManager.getInstance().init();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopServer();
+    }
+
+    @Test
+    public void connectsPublishesMessagesAndSends() throws Exception {
+        startServer(MESSAGES);
+        connect();
+        SocketResponse config = awaitResponse(ConfigStore.TYPE);
+        assertEquals(Files.readAllLines(new File(MESSAGES).toPath()).get(0), config.payload);
+        SocketMessage<String> hello = new SocketMessage<>();
+        hello.type = "hello";
+        hello.data = "world";
+        assertTrue(d_2.nn().a(hello));
+        await(() -> serverOut.contains("received {\"type\":\"hello\",\"data\":\"world\"}"));
+    }
+
+    @Test
+    public void heartbeatTakesServerTimeForItemExpiry() throws Exception {
+        startServer(MESSAGES);
+        connect();
+        ServerTimeSync.getInstance().init();
+        ServerTimeSync.getInstance().setServerTime(0);
+        AdListResponse.AdItem item = new AdListResponse().new AdItem();
+        item.ttl = 1000;
+        assertTrue(item.isValid());
+        ShadowLooper.idleMainLooper(ServerTimeSync.HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS);
+        await(() -> ServerTimeSync.getInstance().getServerTime() > 0);
+        assertTrue(serverOut.contains("received {\"type\":\"\",\"data\":{}}"));
+        assertTrue(Math.abs(ServerTimeSync.getInstance().getServerTime() - System.currentTimeMillis()) < 10000);
+        assertFalse(item.isValid());
+    }
+
+    @Test
+    public void settingsComeFromServerMessages() throws Exception {
+        startServer(MESSAGES);
+        connect();
+        await(() -> events.contains(AttributionState.getInstance().stats.items));
+        assertEquals(30f, ConfigStore.getInstance().getRatio(), 0f);
+        assertEquals("remove_ads_week", ConfigStore.getInstance().getConfig().ads.adList.interstitials.get(0).itemId);
+        assertEquals("coins_100", ConfigStore.getInstance().getConfig().ads.adList.banners.get(0).itemId);
+        assertEquals(50, AttributionState.getInstance().getPercent());
+        assertEquals("coins_100", AttributionState.getInstance().stats.items.get(0).id);
+
+        Events.init(app);
+        Events.onLoginSuccess("u-42", "//127.0.0.1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("u-42", UserSession.getInstance().getSession().userId);
+    }
+
+    @Test
+    public void messagesThatDoNotParseAreSkipped() throws Exception {
+        File file = File.createTempFile("messages", ".jsonl");
+        file.deleteOnExit();
+        Files.write(file.toPath(), List.of("not json", "{\"no\":\"type\"}",
+                "{\"type\":\"config\",\"data\":{\"ratio\":\"soon\"}}", "{\"type\":\"last\"}"));
+        startServer(file.getPath());
+        connect();
+        ConfigStore.Config config = ConfigStore.getInstance().getConfig();
+        awaitResponse("last");
+        assertEquals(2, events.stream().filter(e -> e instanceof SocketResponse).count());
+        assertSame(config, ConfigStore.getInstance().getConfig());
+        assertSame(a_2.a_3.akE, state);
+    }
+
+    @Test
+    public void reconnectsAfterADropAndWhenTheNetworkIsBack() throws Exception {
+        new NetworkChangedReceiver(app);
+        startServer(MESSAGES);
+        connect();
+        stopServer();
+        assertFalse(d_2.nn().a(new EmptyResponse()));
+
+        startServer(MESSAGES);
+        ShadowLooper.idleMainLooper(ReconnectManager.RECONNECT_DELAY_MS, TimeUnit.MILLISECONDS);
+        await(() -> state == a_2.a_3.akE);
+        stopServer();
+
+        startServer(MESSAGES);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> state == a_2.a_3.akE);
+        assertTrue(d_2.nn().a(new EmptyResponse()));
+    }
+
+    private void startServer(String messages) throws Exception {
+        serverOut.clear();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "stubs/servers/GameServer.java", String.valueOf(port), messages).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        Thread reader = new Thread(() -> out.lines().forEach(serverOut::add));
+        reader.setDaemon(true);
+        reader.start();
+        await(() -> serverOut.contains("listening on 127.0.0.1:" + port));
+    }
+
+    private void stopServer() throws Exception {
+        if (server == null) return;
+        server.destroy();
+        server.waitFor(5, TimeUnit.SECONDS);
+        server = null;
+        if (state == a_2.a_3.akE) await(() -> state == a_2.a_3.DISCONNECTED);
+    }
+
+    private void connect() throws Exception {
+        ConnectionManager.getInstance().init();
+        await(() -> {
+            SocketClient.getInstance().connect();
+            return state == a_2.a_3.akE;
+        });
+    }
+
+    private SocketResponse awaitResponse(String type) throws Exception {
+        await(() -> events.stream().anyMatch(e -> e instanceof SocketResponse && type.equals(((SocketResponse) e).type)));
+        return (SocketResponse) events.stream().filter(e -> e instanceof SocketResponse && type.equals(((SocketResponse) e).type)).findFirst().get();
+    }
+
+    private static void await(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Google Play Billing's SkuDetailsResponseListener (the library is not served). */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList);
+}
