@@ -7,6 +7,8 @@ package host;
 
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.game.GameActivity;
@@ -39,6 +41,8 @@ public class AppHost {
     /** Starts the game: connection, server time, ads and the back key reaching the engine. */
     @Test
     public void run() throws Exception {
+        BillingClient.addSku(new SkuDetails("{\"productId\":\"coins_100\",\"type\":\"inapp\",\"price\":\"$0.99\"}"));
+        BillingClient.addSku(new SkuDetails("{\"productId\":\"vip_month\",\"type\":\"subs\",\"price\":\"$4.99\"}"));
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         pass(15);
         System.out.println("server time (ms): " + ServerTimeSync.getInstance().getServerTime());

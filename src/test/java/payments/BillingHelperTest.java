@@ -12,6 +12,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import app.billing.BillingViewModel;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,15 +48,18 @@ public class BillingHelperTest {
 
     @Test
     public void aSkuQueryThatCannotRunKeepsItNotReady() {
-        // not connected yet: the query cannot run
+        // asked while the store connects: the query waits for the connection
         BillingHelper.setProductIds(new String[]{"gem_pack"}, null);
         idle();
-        assertFalse(BillingHelper.isBillingInitSuccess());
-        assertEquals(List.of(), calls);
-
-        BillingHelper.setProductIds(new String[]{"gem_pack"}, new String[]{"vip_month"});
-        idle();
         assertTrue(BillingHelper.isBillingInitSuccess());
+        assertEquals(List.of("skus ready"), calls);
+
+        // released: the query cannot run, so it stays not ready once a client is back
+        BillingViewModel.getInstance().release(activity);
+        BillingHelper.setProductIds(null, new String[]{"vip_month"});
+        BillingViewModel.getInstance().init(activity);
+        idle();
+        assertFalse(BillingHelper.isBillingInitSuccess());
         assertEquals(List.of("skus ready"), calls);
     }
 

@@ -8,6 +8,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,8 +40,11 @@ public class BillingClientWrapper {
     private final BillingListener listener;
     /** SKU to type (INAPP or SUBS) of the purchases the store reported as owned. */
     private final Map<String, String> ownedTypes = new HashMap<>();
-    /** SERVICE_DISCONNECTED (-1) until the store answers the connection, then its answer. */
-    private int connectionState = BillingClient.BillingResponseCode.SERVICE_DISCONNECTED;
+    /** CONNECTING until the store answers the connection, then its answer. */
+    private int connectionState = CONNECTING;
+    /** Queries asked while connecting; they run once the store is ready. */
+    private final List<Runnable> pendingQueries = new ArrayList<>();
+    private static final int CONNECTING = 1;
 
     public BillingClientWrapper(Activity activity, BillingListener listener) {
         this.listener = listener;
@@ -50,7 +54,10 @@ public class BillingClientWrapper {
             Logger.log(TAG, "Setup finished: " + connectionState);
             if (connectionState != BillingClient.BillingResponseCode.OK) {
                 listener.onBillingError(connectionState);
+            } else {
+                for (Runnable query : pendingQueries) query.run();
             }
+            pendingQueries.clear();
         });
     }
 
@@ -83,7 +90,7 @@ public class BillingClientWrapper {
 
     public void querySkuDetails(@BillingClient.SkuType String skuType, List<String> skus,
                                 SkuDetailsResponseListener responseListener) {
-        client.querySkuDetailsAsync(skuType, skus, (result, list) -> {
+        Runnable query = () -> client.querySkuDetailsAsync(skuType, skus, (result, list) -> {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                 for (SkuDetails details : list) {
                     skuDetails.put(details.getSku(), details);
@@ -91,6 +98,11 @@ public class BillingClientWrapper {
             }
             responseListener.onSkuDetailsResponse(result, list);
         });
+        if (connectionState == CONNECTING) {
+            pendingQueries.add(query);
+        } else {
+            query.run();
+        }
     }
 
     /** True for a subscription, false for an in-app purchase. */

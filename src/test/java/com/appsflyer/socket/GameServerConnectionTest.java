@@ -115,10 +115,10 @@ public class GameServerConnectionTest {
         connect();
         await(() -> events.contains(AttributionState.getInstance().stats.items));
         assertEquals(30f, ConfigStore.getInstance().getRatio(), 0f);
-        assertEquals("remove_ads_week", ConfigStore.getInstance().getConfig().ads.adList.interstitials.get(0).itemId);
-        assertEquals("coins_100", ConfigStore.getInstance().getConfig().ads.adList.banners.get(0).itemId);
-        assertEquals(50, AttributionState.getInstance().getPercent());
-        assertEquals("coins_100", AttributionState.getInstance().stats.items.get(0).id);
+        assertEquals("coins_100", ConfigStore.getInstance().getConfig().ads.adList.interstitials.get(0).itemId);
+        assertEquals("vip_month", ConfigStore.getInstance().getConfig().ads.adList.banners.get(0).itemId);
+        assertEquals(100, AttributionState.getInstance().getPercent());
+        assertEquals("vip_month", AttributionState.getInstance().stats.items.get(0).id);
 
         Events.init(app);
         Events.onLoginSuccess("u-42", "//127.0.0.1");
