@@ -6,6 +6,7 @@
 package host;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
@@ -47,7 +48,8 @@ public class AppHost {
         pass(15);
         System.out.println("server time (ms): " + ServerTimeSync.getInstance().getServerTime());
 
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         InterstitialAd.getInstance().showInterstitialAd("level_end");
         RewardedVideoAd.getInstance().showRewardedVideoAd("extra_life");
         pass(1);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -165,7 +166,13 @@ public class GameServerConnectionTest {
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "stubs/servers/GameServer.java", String.valueOf(port), messages).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        Thread reader = new Thread(() -> out.lines().forEach(serverOut::add));
+        Thread reader = new Thread(() -> {
+            try {
+                out.lines().forEach(serverOut::add);
+            } catch (UncheckedIOException closed) {
+                // the server was stopped
+            }
+        });
         reader.setDaemon(true);
         reader.start();
         await(() -> serverOut.contains("listening on 127.0.0.1:" + port));
