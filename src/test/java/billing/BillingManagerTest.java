@@ -2,10 +2,10 @@ package billing;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandInServer.await;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
@@ -23,25 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import eventbus.EventBus;
 import eventbus.EventType;
+import testsupport.StandInServer;
 
 /** Job 9: BillingManager.attach with the stand-in store and the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
     private final List<String> engine = new CopyOnWriteArrayList<>();
-    private final List<String> serverOut = new CopyOnWriteArrayList<>();
-    private Process server;
+    private StandInServer server;
     private volatile Object socketState;
 
     @After
@@ -53,10 +48,7 @@ public class BillingManagerTest {
     public void productsOfTheConfigReachTheEngineAndConsumedIdsTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EventsContext.setContext(app);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = StandInServer.freePort();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("game_server_address", "127.0.0.1:" + port);
         File messages = File.createTempFile("billing", ".jsonl");
@@ -85,38 +77,20 @@ public class BillingManagerTest {
         });
         assertTrue(engine.contains("onInAppProducts [{\"id\":\"gem_pack\",\"type\":\"\",\"price\":\"$1.99\",\"originalPrice\":\"$2.99\"}]"));
         await(() -> engine.contains("onSubscriptions [{\"id\":\"vip_month\",\"expireTime\":0}]"));
-        await(() -> serverOut.stream().anyMatch(line -> line.contains("\"packageName\":\"" + app.getPackageName() + "\"")));
+        await(() -> server.out.stream().anyMatch(line -> line.contains("\"packageName\":\"" + app.getPackageName() + "\"")));
 
         BillingManager.getInstance().consumeBillingIapPurchase("order-7");
-        await(() -> serverOut.contains("received {\"type\":\"\",\"data\":{\"title\":\"order-7\",\"count\":0}}"));
+        await(() -> server.out.contains("received {\"type\":\"\",\"data\":{\"title\":\"order-7\",\"count\":0}}"));
     }
 
     private void startServer(int port, File messages) throws Exception {
-        serverOut.clear();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/servers/GameServer.java", String.valueOf(port), messages.getPath())
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        Thread reader = new Thread(() -> out.lines().forEach(serverOut::add));
-        reader.setDaemon(true);
-        reader.start();
-        await(() -> serverOut.contains("listening on 127.0.0.1:" + port));
+        server = new StandInServer("listening on 127.0.0.1:" + port, "stubs/servers/GameServer.java", String.valueOf(port), messages.getPath());
     }
 
     private void stopServer() throws Exception {
         if (server == null) return;
-        server.destroy();
-        server.waitFor(5, TimeUnit.SECONDS);
+        server.stop();
         server = null;
         await(() -> socketState != a_2.a_3.akE);
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

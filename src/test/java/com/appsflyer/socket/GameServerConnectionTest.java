@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandInServer.await;
 
 import android.app.Application;
 import android.content.Intent;
@@ -22,17 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import admodel.AdListResponse;
 import apimodel.EmptyResponse;
@@ -45,6 +40,7 @@ import eventbus.EventListener;
 import eventbus.EventType;
 import messages.SocketResponse;
 import protocol.SocketMessage;
+import testsupport.StandInServer;
 
 /** Jobs 2-4 against the stand-in game server (stubs/servers/GameServer.java) on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +52,8 @@ public class GameServerConnectionTest {
         events.add(data);
         if (type == EventType.SOCKET_STATE) state = (a_2.a_3) data;
     };
-    private final List<String> serverOut = new CopyOnWriteArrayList<>();
     private Application app;
-    private Process server;
+    private StandInServer server;
     private int port;
 
     @Before
@@ -67,9 +62,7 @@ public class GameServerConnectionTest {
         for (EventType type : EventType.values()) EventBus.getInstance().subscribe(recorder, type);
         app = RuntimeEnvironment.getApplication();
         EventsContext.setContext(app);
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
+        port = StandInServer.freePort();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("game_server_address", "127.0.0.1:" + port);
         SocketClient.getInstance().init();
@@ -91,7 +84,7 @@ public class GameServerConnectionTest {
         hello.type = "hello";
         hello.data = "world";
         assertTrue(d_2.nn().a(hello));
-        await(() -> serverOut.contains("received {\"type\":\"hello\",\"data\":\"world\"}"));
+        await(() -> server.out.contains("received {\"type\":\"hello\",\"data\":\"world\"}"));
     }
 
     @Test
@@ -105,7 +98,7 @@ public class GameServerConnectionTest {
         assertTrue(item.isValid());
         ShadowLooper.idleMainLooper(ServerTimeSync.HEARTBEAT_INTERVAL_MS, TimeUnit.MILLISECONDS);
         await(() -> ServerTimeSync.getInstance().getServerTime() > 0);
-        assertTrue(serverOut.contains("received {\"type\":\"\",\"data\":{}}"));
+        assertTrue(server.out.contains("received {\"type\":\"\",\"data\":{}}"));
         assertTrue(Math.abs(ServerTimeSync.getInstance().getServerTime() - System.currentTimeMillis()) < 10000);
         assertFalse(item.isValid());
     }
@@ -162,26 +155,12 @@ public class GameServerConnectionTest {
     }
 
     private void startServer(String messages) throws Exception {
-        serverOut.clear();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/servers/GameServer.java", String.valueOf(port), messages).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        Thread reader = new Thread(() -> {
-            try {
-                out.lines().forEach(serverOut::add);
-            } catch (UncheckedIOException closed) {
-                // the server was stopped
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        await(() -> serverOut.contains("listening on 127.0.0.1:" + port));
+        server = new StandInServer("listening on 127.0.0.1:" + port, "stubs/servers/GameServer.java", String.valueOf(port), messages);
     }
 
     private void stopServer() throws Exception {
         if (server == null) return;
-        server.destroy();
-        server.waitFor(5, TimeUnit.SECONDS);
+        server.stop();
         server = null;
         if (state == a_2.a_3.akE) await(() -> state == a_2.a_3.DISCONNECTED);
     }
@@ -197,14 +176,5 @@ public class GameServerConnectionTest {
     private SocketResponse awaitResponse(String type) throws Exception {
         await(() -> events.stream().anyMatch(e -> e instanceof SocketResponse && type.equals(((SocketResponse) e).type)));
         return (SocketResponse) events.stream().filter(e -> e instanceof SocketResponse && type.equals(((SocketResponse) e).type)).findFirst().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
