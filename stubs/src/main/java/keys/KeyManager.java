@@ -15,6 +15,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import config.CipherConfig;
+
 public class KeyManager {
     private final SecretKey key;
 
@@ -49,8 +51,8 @@ public class KeyManager {
         }
 
         public KeyManager build() throws GeneralSecurityException {
-            if (!"AES256_GCM".equals(keyTemplate)) {
-                throw new GeneralSecurityException("unknown key template: " + keyTemplate);
+            if (!CipherConfig.isRegistered(keyTemplate)) {
+                throw new GeneralSecurityException("key template not registered: " + keyTemplate);
             }
             SharedPreferences prefs = context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
             String stored = prefs.getString(keysetName, null);
