@@ -3,7 +3,9 @@
  * Run: java stubs/servers/ReportServer.java PORT
  * POST /get_report_msgid {"uid":..}      -> {"code":0,"msgid":N}, N the uid's last msgid
  * POST /report_client_events {"msgid":P,..,"uid":..,"events":[{"evid":..},..]}
- *      -> {"code":0} when P is that last msgid + 1 (the batch is stored and printed), else {"code":-1}
+ *      -> {"code":0} when P is above that last msgid (the batch is stored and printed, and the last
+ *         becomes the highest id stored), else {"code":-1}: the client resends an event under the id it
+ *         was given, so a pack may follow ids that never arrived
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -45,7 +47,7 @@ public class ReportServer {
             }
             boolean expected;
             synchronized (lastMsgIds) {
-                expected = packId == lastMsgIds.getOrDefault(uid, 0L) + 1;
+                expected = packId > lastMsgIds.getOrDefault(uid, 0L);
                 if (expected) {
                     lastMsgIds.put(uid, last);
                 }

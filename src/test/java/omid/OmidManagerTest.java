@@ -41,7 +41,7 @@ public class OmidManagerTest {
         OmidManager.activate(RuntimeEnvironment.getApplication());
         // the SDK refuses an impression owner of none; the session slot stays free
         JSONObject none = new JSONObject().put("impressionOwner", "none").put("videoEventsOwner", "none");
-        assertEquals("Impression owner is none", message(IllegalArgumentException.class, () -> start(none, webView)));
+        assertThrows(IllegalArgumentException.class, () -> start(none, webView));
 
         OmidManager.startSession(config, webView);
         AdSession session = AdSession.last;

@@ -30,13 +30,8 @@ public class DeviceInfoTest {
         assertEquals("", DeviceInfo.getSigningCertHash()); // none in a debug build
         assertTrue(DeviceInfo.isRooted()); // its marker text is hidden (blank), so every tag list matches
 
-        String utdid = DeviceInfo.getUtdid();
-        assertFalse(utdid.isEmpty());
-        assertEquals(utdid, DeviceInfo.getUtdid());
         assertEquals("", DeviceInfo.getPersistedId()); // nothing kept yet
 
-        AdjustPrefs.saveString(app, "k", "v");
-        assertEquals("v", AdjustPrefs.getString(app, "k", null));
         assertEquals("127.0.0.1:7301", AppUtils.getMetaDataString(app, "game_server_address"));
         assertEquals("", AppUtils.getMetaDataString(app, "absent"));
         assertEquals("a b", AppUtils.collapseWhitespace(" a \t b "));

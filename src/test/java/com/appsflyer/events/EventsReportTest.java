@@ -1,25 +1,19 @@
 package com.appsflyer.events;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandInServer.await;
+import static testsupport.StandInServer.freePort;
 
 import android.app.Application;
 import android.os.Looper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.settings.UserSession;
+import testsupport.StandInServer;
+
 /** Job 5: events queued, batched with msgids, posted to stubs/servers/ReportServer, put back on failure. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsReportTest {
-    private final BlockingQueue<String> serverLines = new LinkedBlockingQueue<>();
-    private Process server;
+    private StandInServer server;
+    private int reportPort;
+    private int linesRead;
     private Application app;
     private EventReporter reporter;
     private List<EventRecord> pending;
@@ -57,8 +55,8 @@ public class EventsReportTest {
     }
 
     @After
-    public void tearDown() {
-        if (server != null) server.destroy();
+    public void tearDown() throws Exception {
+        if (server != null) server.stop();
     }
 
     @Test
@@ -93,26 +91,34 @@ public class EventsReportTest {
         assertEquals(0, pending.get(0).getEventId());
 
         setPrefix(startServer());           // retry succeeds
+        Events.log("b", null);
         flush();
         assertEquals("MSGID uid=u1 msgid=0", nextLine());
         assertTrue(nextLine().startsWith("STORED {\"msgid\":1,"));
 
-        EventPrefs.putLong(app, "KEY_MSGID", 50); // a msgid the server does not expect: code -1
-        Events.log("b", null);
+        EventPrefs.putLong(app, "KEY_MSGID", 1); // a msgid below the server's 2: code -1
+        Events.log("c", null);
         flush();
-        assertTrue(nextLine().startsWith("REFUSED {\"msgid\":51,"));
+        assertTrue(nextLine().startsWith("REFUSED {\"msgid\":2,"));
         assertEquals(0, EventPrefs.getLong(app, "KEY_MSGID", -1));
         assertEquals(1, pending.size());
         assertEquals(0, pending.get(0).getEventId());
         flush();
-        assertEquals("MSGID uid=u1 msgid=1", nextLine());
-        assertTrue(nextLine().startsWith("STORED {\"msgid\":2,"));
+        assertEquals("MSGID uid=u1 msgid=2", nextLine());
+        assertTrue(nextLine().startsWith("STORED {\"msgid\":3,"));
 
+        int port = reportPort;
         setPrefix(freePort());              // post fails after the msgid: put back with its id
-        Events.log("c", null);
+        Events.log("d", null);
         flush();
         assertEquals(1, pending.size());
-        assertEquals(3, pending.get(0).getEventId());
+        assertEquals(4, pending.get(0).getEventId());
+        setPrefix(port);                    // the retry keeps that id and is stored
+        Events.log("e", null);
+        flush();
+        String batch = nextLine();
+        assertTrue(batch, batch.startsWith("STORED {\"msgid\":5,") && batch.contains("\"evid\":4,"));
+        assertTrue(pending.isEmpty());
     }
 
     @Test
@@ -121,7 +127,7 @@ public class EventsReportTest {
         shadowOf(Looper.getMainLooper()).idle();
         Events.onLoginSuccess("", "//other/"); // ignored
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("u9", SDKUtils.getUid());
+        assertEquals("u9", UserSession.getInstance().getSession().userId);
         assertTrue(EventPrefs.getString(app, "KEY_URL_PREFIX", "").length() > 0);
     }
 
@@ -140,31 +146,16 @@ public class EventsReportTest {
         EventPrefs.putString(app, "KEY_URL_PREFIX", "http://127.0.0.1:" + port);
     }
 
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            return socket.getLocalPort();
-        }
-    }
-
     private int startServer() throws Exception {
-        int port = freePort();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "stubs/servers/ReportServer.java", String.valueOf(port)).redirectErrorStream(true).start();
-        Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(server.getInputStream()))) {
-                for (String line; (line = in.readLine()) != null; ) serverLines.add(line);
-            } catch (Exception ignored) {
-            }
-        });
-        reader.setDaemon(true);
-        reader.start();
-        assertEquals("LISTENING " + port, nextLine());
-        return port;
+        reportPort = freePort();
+        String ready = "LISTENING " + reportPort;
+        server = new StandInServer(ready, "stubs/servers/ReportServer.java", String.valueOf(reportPort));
+        linesRead = server.out.indexOf(ready) + 1;
+        return reportPort;
     }
 
     private String nextLine() throws InterruptedException {
-        String line = serverLines.poll(30, TimeUnit.SECONDS);
-        assertNotNull("no line from ReportServer", line);
-        return line;
+        await(() -> server.out.size() > linesRead);
+        return server.out.get(linesRead++);
     }
 }

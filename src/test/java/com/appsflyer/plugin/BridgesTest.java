@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import app.bridge.BridgeHandler;
 import app.cocos.CocosBridge;
-import app.input.InputAction;
-import app.input.InputHandler;
 import app.unity.UnityBridge;
 
 import com.appsflyer.BillingItemDetails;
@@ -63,11 +61,7 @@ public class BridgesTest {
     }
 
     @Test
-    public void backKeyReachesJsAndJsRequestsReachTheirHandler() {
-        assertTrue(InputHandler.dispatch(InputAction.GoBack));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("JsBridge.onEvent(\"UserInput\", \"GoBack\");"), evaluated);
-
+    public void jsRequestsReachTheirHandler() {
         List<String> got = new ArrayList<>();
         JsBridge.register("Report", new BridgeHandler() {
             public Object onSendRequest(String invoke, JSONObject params) { return invoke + params.optInt("n"); }

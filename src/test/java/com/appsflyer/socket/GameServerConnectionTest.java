@@ -10,9 +10,7 @@ import static testsupport.StandInServer.await;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
-import com.appsflyer.events.Events;
 import com.appsflyer.events.EventsContext;
 
 import org.junit.After;
@@ -33,7 +31,6 @@ import admodel.AdListResponse;
 import apimodel.EmptyResponse;
 import app.settings.AttributionState;
 import app.settings.ConfigStore;
-import app.settings.UserSession;
 import billing.ServerTimeSync;
 import eventbus.EventBus;
 import eventbus.EventListener;
@@ -113,11 +110,6 @@ public class GameServerConnectionTest {
         assertEquals("vip_month", ConfigStore.getInstance().getConfig().ads.adList.banners.get(0).itemId);
         assertEquals(100, AttributionState.getInstance().getPercent());
         assertEquals("vip_month", AttributionState.getInstance().stats.items.get(0).id);
-
-        Events.init(app);
-        Events.onLoginSuccess("u-42", "//127.0.0.1");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("u-42", UserSession.getInstance().getSession().userId);
     }
 
     @Test
