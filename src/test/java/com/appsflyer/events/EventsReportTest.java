@@ -29,7 +29,6 @@ import testsupport.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class EventsReportTest {
     private StandInServer server;
-    private int reportPort;
     private int linesRead;
     private Application app;
     private EventReporter reporter;
@@ -90,7 +89,8 @@ public class EventsReportTest {
         assertEquals(1, pending.size());
         assertEquals(0, pending.get(0).getEventId());
 
-        setPrefix(startServer());           // retry succeeds
+        int port = startServer();
+        setPrefix(port);                    // retry succeeds
         Events.log("b", null);
         flush();
         assertEquals("MSGID uid=u1 msgid=0", nextLine());
@@ -107,7 +107,6 @@ public class EventsReportTest {
         assertEquals("MSGID uid=u1 msgid=2", nextLine());
         assertTrue(nextLine().startsWith("STORED {\"msgid\":3,"));
 
-        int port = reportPort;
         setPrefix(freePort());              // post fails after the msgid: put back with its id
         Events.log("d", null);
         flush();
@@ -147,11 +146,11 @@ public class EventsReportTest {
     }
 
     private int startServer() throws Exception {
-        reportPort = freePort();
-        String ready = "LISTENING " + reportPort;
-        server = new StandInServer(ready, "stubs/servers/ReportServer.java", String.valueOf(reportPort));
+        int port = freePort();
+        String ready = "LISTENING " + port;
+        server = new StandInServer(ready, "stubs/servers/ReportServer.java", String.valueOf(port));
         linesRead = server.out.indexOf(ready) + 1;
-        return reportPort;
+        return port;
     }
 
     private String nextLine() throws InterruptedException {
