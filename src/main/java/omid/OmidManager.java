@@ -17,6 +17,8 @@ import webutil.ValueFormatter;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Holds one process-wide measurement session in static state, so only one ad can be measured at a
  * time.
@@ -174,7 +176,7 @@ public class OmidManager {
 
 			try {
 				// Upper-casing makes matching against Owner constant names case-insensitive.
-				sessionConfig.impressionOwner = Owner.valueOf(impressionOwner.toUpperCase());
+				sessionConfig.impressionOwner = Owner.valueOf(impressionOwner.toUpperCase(Locale.ROOT));
 			} catch (IllegalArgumentException e) {
 				// The owner enum's own exception is replaced so the message carries the rejected
 				// input.
@@ -186,7 +188,7 @@ public class OmidManager {
 				throw new IllegalArgumentException(String.format(missingVideoEventsOwnerMessage, videoEventsOwner));
 			} else {
 				try {
-					sessionConfig.videoEventsOwner = Owner.valueOf(videoEventsOwner.toUpperCase());
+					sessionConfig.videoEventsOwner = Owner.valueOf(videoEventsOwner.toUpperCase(Locale.ROOT));
 				} catch (IllegalArgumentException e) {
 					throw new IllegalArgumentException(String.format(invalidVideoEventsOwnerMessage, videoEventsOwner));
 				}

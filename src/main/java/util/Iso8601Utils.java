@@ -116,6 +116,7 @@ public class Iso8601Utils {
             boolean hasT = matchChar(date, offset, 'T');
             if (!hasT && (date.length() <= offset)) {
                 Calendar calendar = new GregorianCalendar(year, month - 1, day);
+                calendar.setLenient(false);
                 pos.setIndex(offset);
                 return calendar.getTime();
             }

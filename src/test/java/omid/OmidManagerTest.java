@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /** Job 13: ad measurement through OmidManager on the OMID stand-in. */
@@ -82,6 +83,18 @@ public class OmidManagerTest {
                 parseError(new JSONObject().put("impressionOwner", "native")));
         assertEquals("web | Invalid OMID videoEventsOwner",
                 parseError(new JSONObject().put("impressionOwner", "native").put("videoEventsOwner", "web")));
+
+        // owner names match whatever the device's locale, a Turkish one too
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            OmidManager.SessionConfig turkish = OmidManager.SessionConfig.parse(
+                    new JSONObject().put("impressionOwner", "native").put("videoEventsOwner", "javascript"));
+            assertEquals(Owner.NATIVE, turkish.impressionOwner);
+            assertEquals(Owner.JAVASCRIPT, turkish.videoEventsOwner);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private static String parseError(JSONObject config) {

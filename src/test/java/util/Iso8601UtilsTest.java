@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
 /** Job 17: ISO 8601 format and parse, as far as their hidden strings let them. */
@@ -32,7 +33,7 @@ public class Iso8601UtilsTest {
     }
 
     @Test
-    public void offsetFormsAndBadInputFail() {
+    public void offsetFormsAndBadInputFail() throws Exception {
         // the offset's zone id prefix is hidden, so no offset resolves, not even +00:00
         for (String date : new String[]{"2021-03-04T05:06:07+05:30", "2021-03-04T05:06:07-0800",
                 "2021-03-04T05:06:07+00:00", "2021-03-04T05:06:07+01",
@@ -41,5 +42,9 @@ public class Iso8601UtilsTest {
                     () -> Iso8601Utils.parse(date, new ParsePosition(0)));
             assertEquals(0, e.getErrorOffset());
         }
+        // a date alone is read as a local date, and a month out of range fails as with a time
+        assertEquals(new GregorianCalendar(2021, 2, 4).getTime(),
+                Iso8601Utils.parse("2021-03-04", new ParsePosition(0)));
+        assertThrows(ParseException.class, () -> Iso8601Utils.parse("2021-13-04", new ParsePosition(0)));
     }
 }
