@@ -38,7 +38,7 @@ public class WebViewUtil {
         mainSetting.setSupportMultipleWindows(true);
         mainSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         mainSetting.setGeolocationEnabled(true);
-        mainSetting.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        mainSetting.setGeolocationDatabasePath(webView.getContext().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         mainSetting.setDomStorageEnabled(true);
         try {
             setDisplayZoomControls(mainSetting);

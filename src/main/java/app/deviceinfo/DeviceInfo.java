@@ -136,6 +136,8 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            run.destroy();
         }
         return result;
     }

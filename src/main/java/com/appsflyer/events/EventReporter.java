@@ -164,6 +164,7 @@ class EventReporter {
             root.put("events", eventList);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return root;
     }
@@ -197,7 +198,7 @@ class EventReporter {
 
     void stopThread() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
         }
 
         if (handlerThread != null) {
