@@ -24,7 +24,7 @@ import app.ui.detail.TextPairListItem;
 import com.applovin.impl.mediation.debugger.ui.b.b_2;
 import com.applovin.impl.sdk.i_2;
 
-import it.y_2;
+import kotlin.Metadata;
 
 import listitems.ListItem;
 
@@ -100,12 +100,12 @@ public class SmallJobsTest {
 
     @Test
     public void constantsAndFacadesLoad() throws Exception {
-        for (String name : new String[]{"jq.b_2", "ju.o_2", "jy.c_2", "jz.i_2", "analytics.AnalyticsKeys",
+        for (String name : new String[]{"jq.MathKt", "ju.RangesKt", "jy.CharsKt", "jz.DurationUnitKt", "analytics.AnalyticsKeys",
                 "app.bridge.BridgeModules", "com.mintegral.msdk.mtgjscommon.R$xml", "com.mintegral.msdk.mtgnative.R$layout"}) {
             Class.forName(name);
         }
-        assertEquals(Math.PI, jq.b_2.class.getField("PI").getDouble(null), 0);
-        assertEquals("kotlin/math/MathKt__MathHKt", jq.b_2.class.getAnnotation(y_2.class).aiD()[0]);
+        assertEquals(Math.PI, jq.MathKt.class.getField("PI").getDouble(null), 0);
+        assertEquals("kotlin/math/MathKt__MathHKt", jq.MathKt.class.getAnnotation(Metadata.class).d1()[0]);
         assertEquals("Android", app.bridge.BridgeModules.class.getField("PLATFORM").get(null));
         assertEquals(2131361873, com.mintegral.msdk.mtgnative.R.layout.class.getField("mintegral_cm_alertview").getInt(null));
     }
