@@ -10,7 +10,7 @@ import android.util.Log;
 import com.appsflyer.events.Events;
 import com.appsflyer.publish.ContextHolder;
 import com.appsflyer.publish.PublishPrefs;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -67,7 +67,7 @@ public class PublishSdk {
         String facebookId = app.deviceinfo.AppUtils.getMetaDataString(application, "com.facebook.sdk.ApplicationId");
         LogTools.v(TAG, "facebook_app_id: " + facebookId);
         if (!TextUtils.isEmpty(facebookId) && !TextUtils.equals(facebookId, "[APP_ID]")) {
-            ContextHolder.setAppEvents(h_2.aI(application));
+            ContextHolder.setAppEvents(AppEventsLogger.newLogger(application));
         }
     }
 

@@ -12,7 +12,7 @@ import ad.AdSdkBridge;
 import com.appsflyer.adjust.AdjustPrefs;
 import com.appsflyer.events.EventsContext;
 import com.appsflyer.socket.NetworkChangedReceiver;
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -39,7 +39,7 @@ public class GameSdkInitTest {
         assertEquals("", AdjustPrefs.getString(app, AdjustSdk.KEY_ADJUST_ID, null)); // the (hidden) id is kept
         assertTrue(UMConfigure.initCount > 0 && UMConfigure.encryptEnabled && UMConfigure.logEnabled);
         assertEquals(MobclickAgent.EScenarioType.E_UM_NORMAL, MobclickAgent.scenarioType);
-        assertNotNull(h_2.lastLogger);                // manifest has a Facebook app id
+        assertNotNull(AppEventsLogger.lastLogger);                // manifest has a Facebook app id
         assertTrue(AdSdkBridge.debug && AdSdkBridge.debugApplication != null);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()  // its last piece: the network watch
                 .anyMatch(r -> r.getBroadcastReceiver() instanceof NetworkChangedReceiver));

@@ -2,14 +2,14 @@ package com.appsflyer.publish;
 
 import android.content.Context;
 
-import com.facebook.appevents.h_2;
+import com.facebook.appevents.AppEventsLogger;
 
 /**
  * Holds the app Context and the app events logger of the publishing SDKs.
  */
 public class ContextHolder {
     private static Context context;
-    private static h_2 appEvents;
+    private static AppEventsLogger appEvents;
 
     public static Context getContext() {
         return context;
@@ -19,7 +19,7 @@ public class ContextHolder {
         ContextHolder.context = context;
     }
 
-    public static void setAppEvents(h_2 appEvents) {
+    public static void setAppEvents(AppEventsLogger appEvents) {
         ContextHolder.appEvents = appEvents;
     }
 }
