@@ -31,6 +31,8 @@ import eventbus.EventType;
 
 import strings.StringDecoder;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -89,8 +91,8 @@ public class BillingManager implements BillingCallback, EventListener {
     private HashSet<String> loadConsumedIds() {
         try {
             String json = AppUtils.readFile(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), true);
-            HashSet<String> consumedIds = GameSdk.getGson().a(json, new ke.a_2<Set<String>>() {
-            }.aql());
+            HashSet<String> consumedIds = GameSdk.getGson().fromJson(json, new TypeToken<Set<String>>() {
+            }.getType());
             return consumedIds == null ? new HashSet<String>() : consumedIds;
         } catch (Exception e) {
             return new HashSet<>();
@@ -99,7 +101,7 @@ public class BillingManager implements BillingCallback, EventListener {
 
     private boolean saveConsumedIds(HashSet<String> consumedIds) {
         try {
-            AppUtils.writeFile(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().bJ(consumedIds), true);
+            AppUtils.writeFile(com.appsflyer.events.EventsContext.getContext(), StringDecoder.decode(new byte[]{}, ""), GameSdk.getGson().toJson(consumedIds), true);
             return true;
         } catch (Exception ignored) {
             return false;

@@ -74,7 +74,7 @@ public class ServerTimeSync implements EventListener {
     }
 
     private void applyServerTime(String payload) {
-        TimeResponse response = GameSdk.getGson().b(payload, TimeResponse.class);
+        TimeResponse response = GameSdk.getGson().fromJson(payload, TimeResponse.class);
         if (!TextUtils.isEmpty(response.error)) return;
         setServerTime(((TimeResponse.TimeData) response.data).time);
     }

@@ -55,7 +55,7 @@ public class AttributionState implements EventListener {
         SocketResponse res = (SocketResponse) data;
         if (!TYPE.equals(res.type)) return;
         try {
-            StatsMessage message = GameSdk.getGson().b(res.payload, StatsMessage.class);
+            StatsMessage message = GameSdk.getGson().fromJson(res.payload, StatsMessage.class);
             if (!TextUtils.isEmpty(message.error) || message.data == null) return;
             stats = message.data;
         } catch (RuntimeException e) {

@@ -62,7 +62,7 @@ public class ConfigStore implements EventListener {
         SocketResponse res = (SocketResponse) data;
         if (!TYPE.equals(res.type)) return;
         try {
-            ConfigMessage message = GameSdk.getGson().b(res.payload, ConfigMessage.class);
+            ConfigMessage message = GameSdk.getGson().fromJson(res.payload, ConfigMessage.class);
             if (!TextUtils.isEmpty(message.error) || message.data == null) return;
             if (message.data.ads == null) {
                 message.data.ads = new Ads();

@@ -28,15 +28,15 @@ public class JsonMapper {
         return builder;
     }
 
-    public <T> T a(String json, Type type) {
+    public <T> T fromJson(String json, Type type) {
         return gson.fromJson(json, type);
     }
 
-    public <T> T b(String json, Class<T> classOfT) {
+    public <T> T fromJson(String json, Class<T> classOfT) {
         return gson.fromJson(json, classOfT);
     }
 
-    public String bJ(Object src) {
+    public String toJson(Object src) {
         return gson.toJson(src);
     }
 }

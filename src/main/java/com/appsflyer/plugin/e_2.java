@@ -14,18 +14,18 @@ public abstract class e_2 {
     protected abstract void b(String funcName, String message);
 
     public void a(List<BillingItemDetails> items) {
-        b("onInAppProducts", GameSdk.getGson().bJ(items));
+        b("onInAppProducts", GameSdk.getGson().toJson(items));
     }
 
     public void b(List<BillingIapUnconsumedItem> items) {
-        b("onUnconsumedItems", GameSdk.getGson().bJ(items));
+        b("onUnconsumedItems", GameSdk.getGson().toJson(items));
     }
 
     public void p(List<BillingItemDetails> items) {
-        b("onSubscriptionProducts", GameSdk.getGson().bJ(items));
+        b("onSubscriptionProducts", GameSdk.getGson().toJson(items));
     }
 
     public void x(List<BillingSubscriptionItem> subscriptions) {
-        b("onSubscriptions", GameSdk.getGson().bJ(subscriptions));
+        b("onSubscriptions", GameSdk.getGson().toJson(subscriptions));
     }
 }

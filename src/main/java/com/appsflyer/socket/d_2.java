@@ -20,6 +20,6 @@ public class d_2 {
      * @return false when it could not go out (not connected)
      */
     public boolean a(SocketMessage<?> message) {
-        return SocketClient.getInstance().send(GameSdk.getGson().bJ(message));
+        return SocketClient.getInstance().send(GameSdk.getGson().toJson(message));
     }
 }
