@@ -14,8 +14,8 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.game.GameActivity;
 import com.appsflyer.game.GameApplication;
-import com.appsflyer.plugin.c_2;
-import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.EnginePlugin;
+import com.appsflyer.plugin.PluginState;
 import com.unity3d.player.UnityPlayer;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -63,17 +63,17 @@ public class AppHost {
     /** README's example: Unity plays host, and the billing lists reach UnitySendMessage. */
     @Test
     public void unity() {
-        d_2.mW().akm = true;
-        c_2.mU().setBridge(new UnityBridge());
+        PluginState.getInstance().ready = true;
+        EnginePlugin.getInstance().setBridge(new UnityBridge());
 
         BillingItemDetails product = new BillingItemDetails();
         product.id = "coins_100";
         product.price = "$0.99";
-        c_2.mU().a(Collections.singletonList(product));
+        EnginePlugin.getInstance().onInAppProducts(Collections.singletonList(product));
         BillingSubscriptionItem subscription = new BillingSubscriptionItem();
         subscription.id = "vip_month";
         subscription.expireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
-        c_2.mU().x(Collections.singletonList(subscription));
+        EnginePlugin.getInstance().onSubscriptions(Collections.singletonList(subscription));
 
         for (String[] message : UnityPlayer.sent) {
             System.out.println("UnitySendMessage(" + String.join(", ", message) + ")");

@@ -15,6 +15,9 @@ import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
 import com.appsflyer.GameSdk;
 import com.appsflyer.LogTools;
+import com.appsflyer.plugin.EnginePlugin;
+import com.appsflyer.socket.Connection;
+import com.appsflyer.socket.MessageSender;
 
 import apimodel.ListResponse;
 import apimodel.OrderResponse;
@@ -80,7 +83,7 @@ public class BillingManager implements BillingCallback, EventListener {
         ListResponse consumeRequest = new ListResponse();
         ListResponse.ListData data = (ListResponse.ListData) consumeRequest.data;
         data.title = purchaseToken;
-        if (com.appsflyer.socket.d_2.nn().a(consumeRequest)) {
+        if (MessageSender.getInstance().send(consumeRequest)) {
             consumedIds.add(purchaseToken);
             saveConsumedIds(consumedIds);
         }
@@ -156,7 +159,7 @@ public class BillingManager implements BillingCallback, EventListener {
         data.versionName = version;
         data.appName = package_str;
         data.packageName = com.appsflyer.events.EventsContext.getContext().getPackageName();
-        com.appsflyer.socket.d_2.nn().a(response);
+        MessageSender.getInstance().send(response);
     }
 
     @Override
@@ -172,7 +175,7 @@ public class BillingManager implements BillingCallback, EventListener {
                     itemDetails.type = StringDecoder.decode(new byte[]{}, "");
                     productDetails.add(itemDetails);
                 }
-                com.appsflyer.plugin.c_2.mU().a(productDetails);
+                EnginePlugin.getInstance().onInAppProducts(productDetails);
             }
             if (billingProducts.banners != null) {
                 List<BillingItemDetails> productDetails = new LinkedList<>();
@@ -184,14 +187,14 @@ public class BillingManager implements BillingCallback, EventListener {
                     itemDetails.type = StringDecoder.decode(new byte[]{}, "");
                     productDetails.add(itemDetails);
                 }
-                com.appsflyer.plugin.c_2.mU().p(productDetails);
+                EnginePlugin.getInstance().onSubscriptionProducts(productDetails);
             }
         }
     }
 
-    private void onSocketState(com.appsflyer.socket.a_2.a_3 eventType) {
+    private void onSocketState(Connection.State eventType) {
         switch (eventType) {
-            case akE:
+            case CONNECTED:
 
                 refreshProducts();
                 break;
@@ -231,7 +234,7 @@ public class BillingManager implements BillingCallback, EventListener {
         data.packageName = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");
         data.price = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");
         data.currency = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");
-        com.appsflyer.socket.d_2.nn().a(response);
+        MessageSender.getInstance().send(response);
     }
 
     AdListResponse.AdItem findPurchase(String productId) {
@@ -252,7 +255,7 @@ public class BillingManager implements BillingCallback, EventListener {
                 handleMessage((SocketResponse) data);
                 break;
             case SOCKET_STATE:
-                onSocketState((com.appsflyer.socket.a_2.a_3) data);
+                onSocketState((Connection.State) data);
                 break;
             case SYNC_SUBSCRIPTIONS:
                 syncSubscriptions();
@@ -292,8 +295,8 @@ public class BillingManager implements BillingCallback, EventListener {
                 }
             }
             saveConsumedIds(consumedIds);
-            com.appsflyer.plugin.c_2.mU().b(consumedItems);
-            com.appsflyer.plugin.c_2.mU().x(subscriptions);
+            EnginePlugin.getInstance().onUnconsumedItems(consumedItems);
+            EnginePlugin.getInstance().onSubscriptions(subscriptions);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.appsflyer.GameSdk;
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.MessageSender;
 
 import apimodel.EmptyResponse;
 
@@ -29,7 +29,7 @@ public class ServerTimeSync implements EventListener {
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
-            d_2.nn().a(new EmptyResponse());
+            MessageSender.getInstance().send(new EmptyResponse());
             mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
         }
     };

@@ -10,11 +10,11 @@ import android.app.Application;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.events.EventsContext;
-import com.appsflyer.plugin.c_2;
-import com.appsflyer.plugin.e_2;
+import com.appsflyer.plugin.EngineBridge;
+import com.appsflyer.plugin.EnginePlugin;
+import com.appsflyer.socket.Connection;
 import com.appsflyer.socket.ConnectionManager;
 import com.appsflyer.socket.SocketClient;
-import com.appsflyer.socket.a_2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,9 +59,9 @@ public class BillingManagerTest {
         BillingClient.reset();
         BillingClient.addSku(new SkuDetails("{\"productId\":\"gem_pack\",\"type\":\"inapp\",\"price\":\"$1.99\",\"original_price\":\"$2.99\"}"));
         BillingClient.addSku(new SkuDetails("{\"productId\":\"vip_month\",\"type\":\"subs\",\"price\":\"$4.99\",\"original_price\":\"$4.99\"}"));
-        c_2.mU().setBridge(new e_2() {
+        EnginePlugin.getInstance().setBridge(new EngineBridge() {
             @Override
-            protected void b(String funcName, String message) {
+            protected void send(String funcName, String message) {
                 engine.add(funcName + " " + message);
             }
         });
@@ -91,6 +91,6 @@ public class BillingManagerTest {
         if (server == null) return;
         server.stop();
         server = null;
-        await(() -> socketState != a_2.a_3.akE);
+        await(() -> socketState != Connection.State.CONNECTED);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.anythink.ATBannerViewWrapper;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EnginePlugin;
 
 public class BannerAd {
     private static String TAG = StringDecoder.decode(new byte[]{}, "");
@@ -60,7 +60,7 @@ public class BannerAd {
 
             @Override
             public void onBannerShown(AdInfo adInfo) {
-                c_2.mU().a(adInfo);
+                EnginePlugin.getInstance().onBannerShown(adInfo);
             }
 
             @Override
@@ -71,12 +71,12 @@ public class BannerAd {
 
             @Override
             public void onBannerClicked(AdInfo adInfo) {
-                c_2.mU().b(adInfo);
+                EnginePlugin.getInstance().onBannerClicked(adInfo);
             }
 
             @Override
             public void onBannerClosed(AdInfo adInfo) {
-                c_2.mU().c(adInfo);
+                EnginePlugin.getInstance().onBannerClosed(adInfo);
             }
 
             @Override

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.anythink.ATInterstitialWrapper;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EnginePlugin;
 
 import java.util.Date;
 
@@ -40,12 +40,12 @@ public class InterstitialAd {
 
             @Override
             public void onInterstitialAdClicked(AdInfo adInfo) {
-                c_2.mU().e(adInfo, placement);
+                EnginePlugin.getInstance().onInterstitialClicked(adInfo, placement);
             }
 
             @Override
             public void onInterstitialAdShow(AdInfo adInfo) {
-                c_2.mU().f(adInfo, placement);
+                EnginePlugin.getInstance().onInterstitialShown(adInfo, placement);
                 recordShowTime();
             }
 
@@ -54,7 +54,7 @@ public class InterstitialAd {
                 if (interstitialAd != null) {
                     interstitialAd.load();
                 }
-                c_2.mU().g(adInfo, placement);
+                EnginePlugin.getInstance().onInterstitialClosed(adInfo, placement);
                 recordShowTime();
             }
 

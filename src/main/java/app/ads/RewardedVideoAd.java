@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.anythink.ATRewardVideoAdWrapper;
-import com.appsflyer.plugin.c_2;
+import com.appsflyer.plugin.EnginePlugin;
 
 import rewardvideo.RewardVideoAdListener;
 
@@ -40,7 +40,7 @@ public class RewardedVideoAd {
 
             @Override
             public void onRewardedVideoAdPlayStart(AdInfo adInfo) {
-                c_2.mU().a(adInfo, placement);
+                EnginePlugin.getInstance().onRewardedVideoStarted(adInfo, placement);
             }
 
             @Override
@@ -52,18 +52,18 @@ public class RewardedVideoAd {
                     rewardedVideoAd.load();
                 }
 
-                c_2.mU().b(adInfo, placement);
+                EnginePlugin.getInstance().onRewardedVideoClosed(adInfo, placement);
                 InterstitialAd.getInstance().recordShowTime();
             }
 
             @Override
             public void onRewardedVideoAdPlayClicked(AdInfo adInfo) {
-                c_2.mU().c(adInfo, placement);
+                EnginePlugin.getInstance().onRewardedVideoClicked(adInfo, placement);
             }
 
             @Override
             public void onReward(AdInfo adInfo) {
-                c_2.mU().d(adInfo, placement);
+                EnginePlugin.getInstance().onRewardedVideoRewarded(adInfo, placement);
             }
         });
         rewardedVideoAd.load();

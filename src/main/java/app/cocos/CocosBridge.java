@@ -4,8 +4,8 @@ import android.util.Log;
 
 import strings.StringDecoder;
 
-import com.appsflyer.plugin.d_2;
-import com.appsflyer.plugin.e_2;
+import com.appsflyer.plugin.EngineBridge;
+import com.appsflyer.plugin.PluginState;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -13,7 +13,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 /**
  * Forwards plugin callbacks to the Cocos2d-x JavaScript side.
  */
-public class CocosBridge extends e_2
+public class CocosBridge extends EngineBridge
 {
     private
     final String
@@ -33,7 +33,7 @@ public class CocosBridge extends e_2
      */
     @Override
     protected
-    void b
+    void send
     (
         String funcName,
         String messageInStrFormat
@@ -41,8 +41,8 @@ public class CocosBridge extends e_2
     {
         if
         (!
-            d_2
-                .mW().akm
+            PluginState
+                .getInstance().ready
         )
         {
             Log.e
@@ -78,12 +78,12 @@ public class CocosBridge extends e_2
 
         if
         (
-            d_2
-                .mW().hF
+            PluginState
+                .getInstance().activity
                     instanceof
             Cocos2dxActivity
         )
-            ((Cocos2dxActivity) (d_2.mW().hF))
+            ((Cocos2dxActivity) (PluginState.getInstance().activity))
             .runOnGLThread
             (
                 new

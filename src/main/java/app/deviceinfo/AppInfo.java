@@ -77,7 +77,7 @@ public class AppInfo {
      * @return String
      */
     public static String getPackageName(Context context) {
-        if (com.appsflyer.a_2.a(context)) {
+        if (isDebug(context)) {
             return StringDecoder.decode(new byte[]{}, "");
         }
         return context.getPackageName();

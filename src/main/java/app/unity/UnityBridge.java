@@ -7,8 +7,8 @@ import strings.StringDecoder;
 import com.appsflyer.BillingIapUnconsumedItem;
 import com.appsflyer.BillingItemDetails;
 import com.appsflyer.BillingSubscriptionItem;
-import com.appsflyer.plugin.d_2;
-import com.appsflyer.plugin.e_2;
+import com.appsflyer.plugin.EngineBridge;
+import com.appsflyer.plugin.PluginState;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Forwards plugin and billing callbacks to a Unity game object.
  */
-public class UnityBridge extends e_2
+public class UnityBridge extends EngineBridge
 {
     private final String
     unityObjectName;
@@ -41,7 +41,7 @@ public class UnityBridge extends e_2
      */
     @Override
     protected
-    void b
+    void send
     (
         String funcName,
         String messageInStrFormat
@@ -49,8 +49,8 @@ public class UnityBridge extends e_2
     {
         if
         (!
-            d_2
-                .mW().akm
+            PluginState
+                .getInstance().ready
         )
         {
             Log.e
@@ -71,30 +71,30 @@ public class UnityBridge extends e_2
 
     @Override
     public
-    void a(List<BillingItemDetails> items)
+    void onInAppProducts(List<BillingItemDetails> items)
     {
-        b(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
+        send(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
     }
 
     @Override
     public
-    void b(List<BillingIapUnconsumedItem> items)
+    void onUnconsumedItems(List<BillingIapUnconsumedItem> items)
     {
-        b(StringDecoder.decode(new byte[]{},""), unconsumedToJson(items));
+        send(StringDecoder.decode(new byte[]{},""), unconsumedToJson(items));
     }
 
     @Override
     public
-    void p(List<BillingItemDetails> items)
+    void onSubscriptionProducts(List<BillingItemDetails> items)
     {
-        b(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
+        send(StringDecoder.decode(new byte[]{},""), itemsToJson(items));
     }
 
     @Override
     public
-    void x(List<BillingSubscriptionItem> subscriptions)
+    void onSubscriptions(List<BillingSubscriptionItem> subscriptions)
     {
-        b(StringDecoder.decode(new byte[]{},""), subscriptionsToJson(subscriptions));
+        send(StringDecoder.decode(new byte[]{},""), subscriptionsToJson(subscriptions));
     }
 
     /**

@@ -15,8 +15,8 @@ import app.settings.AttributionState;
 import app.settings.ConfigStore;
 
 import com.anythink.ATBannerViewWrapper;
-import com.appsflyer.plugin.c_2;
-import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.EnginePlugin;
+import com.appsflyer.plugin.PluginState;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ public class AdManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        d_2.mW().hF = activity;
-        d_2.mW().akm = true;
-        c_2.mU().setBridge(new CocosBridge());
+        PluginState.getInstance().activity = activity;
+        PluginState.getInstance().ready = true;
+        EnginePlugin.getInstance().setBridge(new CocosBridge());
         evaluated.clear();
     }
 
@@ -110,7 +110,7 @@ public class AdManagerTest {
     @Test
     public void callbacksAreNotSentWhileThePluginIsNotReady() {
         AdManager.getInstance().initialize(activity, frame());
-        d_2.mW().akm = false;
+        PluginState.getInstance().ready = false;
 
         RewardedVideoAd.getInstance().showRewardedVideoAd("x");
         shadowOf(Looper.getMainLooper()).idle();

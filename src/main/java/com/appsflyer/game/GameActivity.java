@@ -3,8 +3,8 @@ package com.appsflyer.game;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import com.appsflyer.plugin.c_2;
-import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.EnginePlugin;
+import com.appsflyer.plugin.PluginState;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -26,9 +26,9 @@ public class GameActivity extends Cocos2dxActivity {
         FrameLayout container = new FrameLayout(this);
         setContentView(container);
 
-        d_2.mW().hF = this;
-        c_2.mU().setBridge(new CocosBridge());
-        d_2.mW().akm = true;
+        PluginState.getInstance().activity = this;
+        EnginePlugin.getInstance().setBridge(new CocosBridge());
+        PluginState.getInstance().ready = true;
 
         AdManager.getInstance().initialize(this, container);
         BillingManager.getInstance().attach(this);

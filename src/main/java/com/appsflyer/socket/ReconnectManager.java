@@ -35,7 +35,7 @@ public class ReconnectManager implements EventListener {
 
     @Override
     public void onEvent(EventType eventType, Object data) {
-        if (data == a_2.a_3.DISCONNECTED) {
+        if (data == Connection.State.DISCONNECTED) {
             mHandler.removeCallbacks(mReconnect);
             mHandler.postDelayed(mReconnect, RECONNECT_DELAY_MS);
         }

@@ -43,7 +43,7 @@ public class SocketClient {
         thread.setDaemon(true);
         return thread;
     });
-    private volatile a_2.a_3 state = a_2.a_3.DISCONNECTED;
+    private volatile Connection.State state = Connection.State.DISCONNECTED;
     private volatile Socket socket;
     private volatile Writer writer;
     private String host;
@@ -75,10 +75,10 @@ public class SocketClient {
      * Starts connecting unless connected or connecting already.
      */
     public synchronized void connect() {
-        if (host == null || state != a_2.a_3.DISCONNECTED) {
+        if (host == null || state != Connection.State.DISCONNECTED) {
             return;
         }
-        setState(a_2.a_3.CONNECTING);
+        setState(Connection.State.CONNECTING);
         final String host = this.host;
         final int port = this.port;
         Thread thread = new Thread(() -> run(host, port), "game-socket");
@@ -94,7 +94,7 @@ public class SocketClient {
     boolean send(final String line) {
         final Socket socket = this.socket;
         final Writer out = writer;
-        if (state != a_2.a_3.akE || out == null) {
+        if (state != Connection.State.CONNECTED || out == null) {
             return false;
         }
         sender.execute(() -> {
@@ -120,8 +120,8 @@ public class SocketClient {
             while ((line = reader.readLine()) != null) {
                 onLine(line);
                 // Up once the server has greeted with its first message (its config), so listeners
-                // of akE read the settings it fills.
-                if (state != a_2.a_3.akE) setState(a_2.a_3.akE);
+                // of CONNECTED read the settings it fills.
+                if (state != Connection.State.CONNECTED) setState(Connection.State.CONNECTED);
             }
         } catch (IOException e) {
             LogTools.e(TAG, "connection to " + host + ":" + port + " lost: " + e);
@@ -129,7 +129,7 @@ public class SocketClient {
             writer = null;
             this.socket = null;
             close(socket);
-            setState(a_2.a_3.DISCONNECTED);
+            setState(Connection.State.DISCONNECTED);
         }
     }
 
@@ -142,7 +142,7 @@ public class SocketClient {
         }
     }
 
-    private void setState(a_2.a_3 state) {
+    private void setState(Connection.State state) {
         this.state = state;
         publish(EventType.SOCKET_STATE, state);
     }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.PluginState;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
@@ -24,8 +24,8 @@ public class GameActivityTest {
     @Test
     public void readiesThePluginAndSendsTheBackKeyToJs() {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        assertTrue(d_2.mW().akm);
-        assertSame(activity, d_2.mW().hF);
+        assertTrue(PluginState.getInstance().ready);
+        assertSame(activity, PluginState.getInstance().activity);
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -36,8 +36,8 @@ public class BridgesTest {
 
     @Before
     public void setUp() {
-        d_2.mW().hF = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
-        d_2.mW().akm = true;
+        PluginState.getInstance().activity = Robolectric.buildActivity(Cocos2dxActivity.class).setup().get();
+        PluginState.getInstance().ready = true;
         evaluated.clear();
         UnityPlayer.sent.clear();
     }
@@ -46,16 +46,16 @@ public class BridgesTest {
     public void billingListsReachCocosAndUnity() {
         BillingItemDetails item = new BillingItemDetails();
         item.id = "gems_100";
-        c_2.mU().setBridge(new CocosBridge());
-        c_2.mU().a(List.of(item));
+        EnginePlugin.getInstance().setBridge(new CocosBridge());
+        EnginePlugin.getInstance().onInAppProducts(List.of(item));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, evaluated.size());
         assertTrue(evaluated.get(0).startsWith("onInAppProducts[{\"id\":\"gems_100\""));
 
         BillingSubscriptionItem subscription = new BillingSubscriptionItem();
         subscription.expireTime = 1700000000L;
-        c_2.mU().setBridge(new UnityBridge());
-        c_2.mU().x(List.of(subscription));
+        EnginePlugin.getInstance().setBridge(new UnityBridge());
+        EnginePlugin.getInstance().onSubscriptions(List.of(subscription));
         assertEquals(1, UnityPlayer.sent.size());
         assertTrue(UnityPlayer.sent.get(0)[2].contains("1700000000"));
     }

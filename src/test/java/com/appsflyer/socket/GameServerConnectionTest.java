@@ -44,10 +44,10 @@ import testsupport.StandInServer;
 public class GameServerConnectionTest {
     private static final String MESSAGES = "stubs/servers/game-messages.jsonl";
     private static final List<Object> events = new CopyOnWriteArrayList<>();
-    private static volatile a_2.a_3 state;
+    private static volatile Connection.State state;
     private static final EventListener recorder = (type, data) -> {
         events.add(data);
-        if (type == EventType.SOCKET_STATE) state = (a_2.a_3) data;
+        if (type == EventType.SOCKET_STATE) state = (Connection.State) data;
     };
     private Application app;
     private StandInServer server;
@@ -80,7 +80,7 @@ public class GameServerConnectionTest {
         SocketMessage<String> hello = new SocketMessage<>();
         hello.type = "hello";
         hello.data = "world";
-        assertTrue(d_2.nn().a(hello));
+        assertTrue(MessageSender.getInstance().send(hello));
         await(() -> server.out.contains("received {\"type\":\"hello\",\"data\":\"world\"}"));
     }
 
@@ -124,7 +124,7 @@ public class GameServerConnectionTest {
         awaitResponse("last");
         assertEquals(2, events.stream().filter(e -> e instanceof SocketResponse).count());
         assertSame(config, ConfigStore.getInstance().getConfig());
-        assertSame(a_2.a_3.akE, state);
+        assertSame(Connection.State.CONNECTED, state);
     }
 
     @Test
@@ -133,17 +133,17 @@ public class GameServerConnectionTest {
         startServer(MESSAGES);
         connect();
         stopServer();
-        assertFalse(d_2.nn().a(new EmptyResponse()));
+        assertFalse(MessageSender.getInstance().send(new EmptyResponse()));
 
         startServer(MESSAGES);
         ShadowLooper.idleMainLooper(ReconnectManager.RECONNECT_DELAY_MS, TimeUnit.MILLISECONDS);
-        await(() -> state == a_2.a_3.akE);
+        await(() -> state == Connection.State.CONNECTED);
         stopServer();
 
         startServer(MESSAGES);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await(() -> state == a_2.a_3.akE);
-        assertTrue(d_2.nn().a(new EmptyResponse()));
+        await(() -> state == Connection.State.CONNECTED);
+        assertTrue(MessageSender.getInstance().send(new EmptyResponse()));
     }
 
     private void startServer(String messages) throws Exception {
@@ -154,14 +154,14 @@ public class GameServerConnectionTest {
         if (server == null) return;
         server.stop();
         server = null;
-        if (state == a_2.a_3.akE) await(() -> state == a_2.a_3.DISCONNECTED);
+        if (state == Connection.State.CONNECTED) await(() -> state == Connection.State.DISCONNECTED);
     }
 
     private void connect() throws Exception {
         ConnectionManager.getInstance().init();
         await(() -> {
             SocketClient.getInstance().connect();
-            return state == a_2.a_3.akE;
+            return state == Connection.State.CONNECTED;
         });
     }
 

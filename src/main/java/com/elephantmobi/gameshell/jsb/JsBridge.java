@@ -7,7 +7,7 @@ import app.bridge.BaseBridgeHandler;
 import app.bridge.BridgeHandler;
 import app.bridge.BridgeRequest;
 
-import com.appsflyer.plugin.d_2;
+import com.appsflyer.plugin.PluginState;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,7 +35,7 @@ public class JsBridge {
      */
     public static void sendEvent(String type, String data) {
         String script = "JsBridge.onEvent(" + JSONObject.quote(type) + ", " + JSONObject.quote(data) + ");";
-        Activity activity = d_2.mW().hF;
+        Activity activity = PluginState.getInstance().activity;
         if (activity instanceof Cocos2dxActivity) {
             ((Cocos2dxActivity) activity).runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(script));
         } else {

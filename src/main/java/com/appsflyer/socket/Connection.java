@@ -3,12 +3,12 @@ package com.appsflyer.socket;
 /**
  * States of the game-server connection.
  */
-public class a_2 {
+public class Connection {
 
-    public enum a_3 {
+    public enum State {
         CONNECTING,
         /** Connected: messages can be sent. */
-        akE,
+        CONNECTED,
         DISCONNECTED
     }
 }

@@ -7,10 +7,10 @@ import protocol.SocketMessage;
 /**
  * Sends messages to the game server.
  */
-public class d_2 {
-    private static final d_2 instance = new d_2();
+public class MessageSender {
+    private static final MessageSender instance = new MessageSender();
 
-    public static d_2 nn() {
+    public static MessageSender getInstance() {
         return instance;
     }
 
@@ -19,7 +19,7 @@ public class d_2 {
      *
      * @return false when it could not go out (not connected)
      */
-    public boolean a(SocketMessage<?> message) {
+    public boolean send(SocketMessage<?> message) {
         return SocketClient.getInstance().send(GameSdk.getGson().toJson(message));
     }
 }
