@@ -22,7 +22,7 @@ public class BannerAd extends AdLoader {
         AdLoader loader = LoaderCache.getInstance().get(placementId);
         if (loader == null || !(loader instanceof BannerAd)) {
             loader = new BannerAd(context, placementId);
-            LoaderCache.getInstance().put(placementId, (AdLoader) loader);
+            LoaderCache.getInstance().put(placementId, loader);
         }
         loader.updateContext(context);
         return (BannerAd) loader;

@@ -81,7 +81,7 @@ public class BillingManager implements BillingCallback, EventListener {
             return;
         }
         ListResponse consumeRequest = new ListResponse();
-        ListResponse.ListData data = (ListResponse.ListData) consumeRequest.data;
+        ListResponse.ListData data = consumeRequest.data;
         data.title = purchaseToken;
         if (MessageSender.getInstance().send(consumeRequest)) {
             consumedIds.add(purchaseToken);
@@ -155,7 +155,7 @@ public class BillingManager implements BillingCallback, EventListener {
     @Override
     public void sendPackageInfo(String version, String package_str) {
         PackageResponse response = new PackageResponse();
-        PackageResponse.PackageData data = (PackageResponse.PackageData) response.data;
+        PackageResponse.PackageData data = response.data;
         data.versionName = version;
         data.appName = package_str;
         data.packageName = com.appsflyer.events.EventsContext.getContext().getPackageName();
@@ -229,7 +229,7 @@ public class BillingManager implements BillingCallback, EventListener {
 
     private void sendOrderStatus(JSONObject jObj) {
         OrderResponse response = new OrderResponse();
-        OrderResponse.OrderData data = (OrderResponse.OrderData) response.data;
+        OrderResponse.OrderData data = response.data;
         data.orderId = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");
         data.packageName = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");
         data.price = jObj.optString(StringDecoder.decode(new byte[]{}, ""), "");

@@ -3,6 +3,7 @@ package billing;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.appsflyer.GameSdk;
 import com.appsflyer.socket.MessageSender;
@@ -36,7 +37,7 @@ public class ServerTimeSync implements EventListener {
 
     public void init() {
         EventBus.getInstance().subscribe(this, EventType.SOCKET_RESPONSE);
-        setServerTime((int) (System.currentTimeMillis() / 1000));
+        setServerTime((int) (System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS));
         mHandler.postDelayed(mRunnable, HEARTBEAT_INTERVAL_MS);
     }
 
@@ -48,7 +49,7 @@ public class ServerTimeSync implements EventListener {
     }
 
     public void setServerTime(int serverTime) {
-        this.serverTimeMillis = (long) serverTime * 1000L;
+        this.serverTimeMillis = serverTime * DateUtils.SECOND_IN_MILLIS;
     }
 
     public long getServerTime() {
@@ -76,6 +77,6 @@ public class ServerTimeSync implements EventListener {
     private void applyServerTime(String payload) {
         TimeResponse response = GameSdk.getGson().fromJson(payload, TimeResponse.class);
         if (!TextUtils.isEmpty(response.error)) return;
-        setServerTime(((TimeResponse.TimeData) response.data).time);
+        setServerTime(response.data.time);
     }
 }

@@ -104,8 +104,7 @@ public class StringCipher {
      */
     public byte[] decrypt(byte[] strBytes) throws Exception {
         synchronized (decryptCipher) {
-            byte[] res = decryptCipher.doFinal(strBytes);
-            return res;
+            return decryptCipher.doFinal(strBytes);
         }
     }
 
@@ -118,7 +117,7 @@ public class StringCipher {
     public String decryptFromHex(String strIn) throws Exception {
 
         try {
-            return new String(this.decrypt(this.hexToBytes(strIn)));
+            return new String(this.decrypt(hexToBytes(strIn)));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(StringDecoder.decode(new byte[]{}, ""), e.getMessage());

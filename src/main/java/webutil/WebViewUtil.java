@@ -49,14 +49,14 @@ public class WebViewUtil {
     }
 
     private static void setDisplayZoomControls(WebSettings webSettings) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
     }
 
     @SuppressLint("NewApi")
     private static void setMediaPlaybackJellyBean(WebSettings webSettings) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
     }

@@ -23,7 +23,7 @@ public class AppInfo {
     public static String getApkComment(Context context){
         final File file = new File(context.getPackageCodePath());
         try {
-            if(Build.VERSION.SDK_INT >= 19){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                 try (ZipFile zipFile = new ZipFile(file)) {
                     return zipFile.getComment();
                 }
@@ -64,7 +64,7 @@ public class AppInfo {
      */
     public static int getVersionCode(Context context) {
         int versionCode;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).getLongVersionCode()));
         }else {
             versionCode = Integer.parseInt(String.valueOf(getPackageInfo(context).versionCode));

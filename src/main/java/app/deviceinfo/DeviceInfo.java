@@ -155,7 +155,7 @@ public class DeviceInfo {
         if (!net.isAvailable()){
             return false;
         }
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Network[] networks = cm.getAllNetworks();
             NetworkInfo netInfo;
             for(Network network : networks){
