@@ -28,9 +28,9 @@ public class BannerAd extends AdLoader {
         return (BannerAd) loader;
     }
 
-    public final void load(Context context, BannerView eventListener, boolean closeOnFinish, BannerListener bannerListener) {
+    public final void load(Context context, BannerView bannerView, boolean closeOnFinish, BannerListener bannerListener) {
         BannerRequest bannerRequest = new BannerRequest();
-        bannerRequest.eventListener = eventListener;
+        bannerRequest.bannerView = bannerView;
         bannerRequest.listener = bannerListener;
         bannerRequest.context = context;
         bannerRequest.closeOnFinish = closeOnFinish;
@@ -43,15 +43,15 @@ public class BannerAd extends AdLoader {
         BannerAdapter bannerAdapter = new BannerAdapter(bannerRequest.context);
         bannerAdapter.listener = bannerRequest.listener;
         bannerAdapter.setCloseOnFinish(bannerRequest.closeOnFinish);
-        bannerAdapter.setEventListener(bannerRequest.eventListener);
+        bannerAdapter.setBannerView(bannerRequest.bannerView);
         return bannerAdapter;
     }
 
     @Override
-    public final void onRequestFailed(LoadRequest request, AdError aTAdError) {
+    public final void onRequestFailed(LoadRequest request, AdError error) {
         BannerRequest bannerRequest = (BannerRequest) request;
         if (bannerRequest.listener != null) {
-            bannerRequest.listener.onError(bannerRequest.closeOnFinish, aTAdError);
+            bannerRequest.listener.onError(bannerRequest.closeOnFinish, error);
         }
     }
 
@@ -67,7 +67,7 @@ public class BannerAd extends AdLoader {
         BannerAdapter bannerAdapter = new BannerAdapter(bannerRequest.context);
         bannerAdapter.listener = bannerRequest.listener;
         bannerAdapter.setCloseOnFinish(bannerRequest.closeOnFinish);
-        bannerAdapter.setEventListener(bannerRequest.eventListener);
+        bannerAdapter.setBannerView(bannerRequest.bannerView);
         return bannerAdapter;
     }
 
@@ -77,9 +77,9 @@ public class BannerAd extends AdLoader {
         }
     }
 
-    private static void notifyFailed(BannerRequest bannerRequest, AdError aTAdError) {
+    private static void notifyFailed(BannerRequest bannerRequest, AdError error) {
         if (bannerRequest.listener != null) {
-            bannerRequest.listener.onError(bannerRequest.closeOnFinish, aTAdError);
+            bannerRequest.listener.onError(bannerRequest.closeOnFinish, error);
         }
     }
 }

@@ -13,23 +13,23 @@ import mediation.NetworkBannerAdapter;
 
 public final class BannerAdapter extends LoadCallback {
     BannerListener listener;
-    private BannerView eventListener;
+    private BannerView bannerView;
 
     protected BannerAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public final void onAdapterLoaded(BaseAdAdapter bannerView) {
-        if (bannerView instanceof NetworkBannerAdapter) {
-            ((NetworkBannerAdapter) bannerView).setATBannerView(this.eventListener);
+    public final void onAdapterLoaded(BaseAdAdapter adapter) {
+        if (adapter instanceof NetworkBannerAdapter) {
+            ((NetworkBannerAdapter) adapter).setATBannerView(this.bannerView);
         }
     }
 
     @Override
-    public final void onFailed(AdError aTAdError) {
+    public final void onFailed(AdError error) {
         if (this.listener != null) {
-            this.listener.onError(closeOnFinish, aTAdError);
+            this.listener.onError(closeOnFinish, error);
         }
     }
 
@@ -49,7 +49,7 @@ public final class BannerAdapter extends LoadCallback {
         this.listener = bannerListener;
     }
 
-    public final void setEventListener(BannerView eventListener) {
-        this.eventListener = eventListener;
+    public final void setBannerView(BannerView bannerView) {
+        this.bannerView = bannerView;
     }
 }

@@ -18,10 +18,10 @@ public final class BannerEventHandler implements BannerEventListener {
     BannerListener listener;
     NetworkBannerAdapter adView;
 
-    public BannerEventHandler(BannerListener bannerListener, NetworkBannerAdapter aTBannerView, boolean closeOnFinish) {
+    public BannerEventHandler(BannerListener bannerListener, NetworkBannerAdapter bannerAdapter, boolean closeOnFinish) {
         this.closeOnFinish = closeOnFinish;
         this.listener = bannerListener;
-        this.adView = aTBannerView;
+        this.adView = bannerAdapter;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class BannerEventHandler implements BannerEventListener {
             if (this.listener != null) {
                 this.listener.onClicked(this.closeOnFinish, this.adView);
             }
-            TrackingInfo tracingInfo = this.adView.getTrackingInfo();
-            EventLogger.log(tracingInfo, Constants.Event.CLICK, Constants.Event.SUCCESS, "");
-            if (tracingInfo != null) {
-                ClickTracker.track(tracingInfo, false);
+            TrackingInfo trackingInfo = this.adView.getTrackingInfo();
+            EventLogger.log(trackingInfo, Constants.Event.CLICK, Constants.Event.SUCCESS, "");
+            if (trackingInfo != null) {
+                ClickTracker.track(trackingInfo, false);
             }
         }
     }
@@ -45,9 +45,9 @@ public final class BannerEventHandler implements BannerEventListener {
     @Override
     public final void onBannerShow() {
         if (this.adView != null) {
-            TrackingInfo tracingInfo = this.adView.getTrackingInfo();
-            EventReporter.getInstance(SdkManager.getInstance().getContext()).report(6, tracingInfo);
-            EventLogger.log(tracingInfo, Constants.Event.SHOW, Constants.Event.SUCCESS, "");
+            TrackingInfo trackingInfo = this.adView.getTrackingInfo();
+            EventReporter.getInstance(SdkManager.getInstance().getContext()).report(6, trackingInfo);
+            EventLogger.log(trackingInfo, Constants.Event.SHOW, Constants.Event.SUCCESS, "");
             if (this.listener != null) {
                 this.listener.onLoaded(this.closeOnFinish, this.adView);
             }

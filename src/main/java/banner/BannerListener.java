@@ -6,13 +6,13 @@ import mediation.NetworkBannerAdapter;
 
 public interface BannerListener {
 
-    void onLoaded(boolean closeOnFinish, NetworkBannerAdapter aTBannerView);
+    void onLoaded(boolean closeOnFinish, NetworkBannerAdapter bannerAdapter);
 
     void onClose(boolean closeOnFinish);
 
-    void onError(boolean closeOnFinish, AdError aTAdError);
+    void onError(boolean closeOnFinish, AdError error);
 
-    void onClicked(boolean closeOnFinish, NetworkBannerAdapter aTBannerView);
+    void onClicked(boolean closeOnFinish, NetworkBannerAdapter bannerAdapter);
 
     void onDestroy(boolean closeOnFinish);
 }

@@ -9,5 +9,5 @@ import view.BannerView;
 public final class BannerRequest extends LoadRequest {
     Context context;
     BannerListener listener;
-    BannerView eventListener;
+    BannerView bannerView;
 }

@@ -67,7 +67,7 @@ public class BillingManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void onStatusChanged(int i) {
+    public void onStatusChanged(int code) {
 
     }
 
@@ -153,11 +153,11 @@ public class BillingManager implements BillingCallback, EventListener {
     }
 
     @Override
-    public void sendPackageInfo(String version, String package_str) {
+    public void sendPackageInfo(String version, String packageName) {
         PackageResponse response = new PackageResponse();
         PackageResponse.PackageData data = response.data;
         data.versionName = version;
-        data.appName = package_str;
+        data.appName = packageName;
         data.packageName = com.appsflyer.events.EventsContext.getContext().getPackageName();
         MessageSender.getInstance().send(response);
     }
@@ -192,8 +192,8 @@ public class BillingManager implements BillingCallback, EventListener {
         }
     }
 
-    private void onSocketState(Connection.State eventType) {
-        switch (eventType) {
+    private void onSocketState(Connection.State state) {
+        switch (state) {
             case CONNECTED:
 
                 refreshProducts();

@@ -13,7 +13,7 @@ import app.deviceinfo.AppInfo;
  */
 public class BillingHelper {
     private static BillingCallback callback;
-    /** The game's user, kept for the purchases it starts. */
+    /** The game's user. */
     private static String userId;
 
     public static void init(Activity activity, BillingCallback billingCallback) {

@@ -53,8 +53,8 @@ public class StringCipher {
         // 两个字符表示一个字节，所以字节数组长度是字符串长度除以2
         arrOut = new byte[bHex.getBytes().length / 2];
         byte[] arrB = bHex.getBytes();
-        int outLen = arrB.length;
-        for (int i = 0; i < outLen; i += 2) {
+        int inLen = arrB.length;
+        for (int i = 0; i < inLen; i += 2) {
             String strTmp = new String(arrB, i, 2);
             arrOut[i / 2] = (byte) Integer.parseInt(strTmp, 16);
         }

@@ -75,12 +75,12 @@ public class PublishSdk {
      * 上报错误日志
      */
     public static void reportError(String message) {
-        int md5Id = (PublishPrefs.getReportPrefix(ContextHolder.getContext()) + message).hashCode();
+        int errorHash = (PublishPrefs.getReportPrefix(ContextHolder.getContext()) + message).hashCode();
         int reportId = PublishPrefs.getInt(ContextHolder.getContext(), "KEY_REPORT_ERROR", 0);
         // 仅当该错误没有报错过才上报给友盟
-        if (md5Id != reportId) {
+        if (errorHash != reportId) {
             MobclickAgent.reportError(ContextHolder.getContext(), message);
-            PublishPrefs.putInt(ContextHolder.getContext(), "KEY_REPORT_ERROR", md5Id);
+            PublishPrefs.putInt(ContextHolder.getContext(), "KEY_REPORT_ERROR", errorHash);
         }
     }
 }

@@ -7,10 +7,10 @@ import listitems.ListItem;
 public class TextPairListItem
 	extends ListItem
 {
-	public TextPairListItem(final String text, final String text2)
+	public TextPairListItem(final String title, final String detail)
 	{
 		super( ViewType.RIGHT_DETAIL );
-		this.title = new SpannedString( text );
-		this.detail = new SpannedString( text2 );
+		this.title = new SpannedString( title );
+		this.detail = new SpannedString( detail );
 	}
 }

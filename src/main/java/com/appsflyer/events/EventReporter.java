@@ -41,10 +41,10 @@ class EventReporter {
 
     private void postEvents(List<EventRecord> events) {
         // 记录本次还没有id的event
-        List<EventRecord> success = new LinkedList<>();
+        List<EventRecord> eventsWithoutId = new LinkedList<>();
         for (EventRecord event : events) {
             if (event.getEventId() == 0) {
-                success.add(event);
+                eventsWithoutId.add(event);
             }
         }
 
@@ -79,11 +79,11 @@ class EventReporter {
                 if (code == -1) {
                     // msgid err, clear msgid
                     saveMsgId(0);
-                    for (EventRecord event : success) {
+                    for (EventRecord event : eventsWithoutId) {
                         event.setEventId(0);
                     }
                     synchronized (pendingEvents) {
-                        pendingEvents.addAll(0, success);
+                        pendingEvents.addAll(0, eventsWithoutId);
                     }
                 }
             } catch (JSONException e) {
@@ -183,9 +183,9 @@ class EventReporter {
         };
     }
 
-    void sendDelayed(int delay) {
-        handler.removeMessages(delay);
-        handler.sendEmptyMessage(delay);
+    void sendMessage(int what) {
+        handler.removeMessages(what);
+        handler.sendEmptyMessage(what);
     }
 
     void enqueue(String eventType, JsonEvent event) {
@@ -193,7 +193,7 @@ class EventReporter {
             pendingEvents.add(new EventRecord(eventType, event));
         }
         LogTools.v(TAG, "reportEvents");
-        sendDelayed(1);
+        sendMessage(1);
     }
 
     void stopThread() {

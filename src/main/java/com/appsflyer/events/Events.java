@@ -137,11 +137,11 @@ public class Events {
         eventReport.enqueue(eventType, event);
     }
 
-    public static void sendToHandler(int arg1) {
+    public static void sendToHandler(int what) {
         if (eventReport == null) {
             return;
         }
-        eventReport.sendDelayed(arg1
+        eventReport.sendMessage(what
       );
     }
 
