@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import webutil.ErrorJson;
 import webutil.WebViewUtil;
 
-/** Jobs 16 (JSON payloads), 18 (web view setup), 19 (debugger list rows), 20 (constants and facades). */
+/** JSON payloads, web view setup, debugger list rows, constants and facades. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

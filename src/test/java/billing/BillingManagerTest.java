@@ -32,7 +32,7 @@ import eventbus.EventBus;
 import eventbus.EventType;
 import testsupport.StandInServer;
 
-/** Job 9: BillingManager.attach with the stand-in store and the stand-in game server. */
+/** BillingManager.attach with the stand-in store and the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {
     private final List<String> engine = new CopyOnWriteArrayList<>();

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 13: ad measurement through OmidManager on the OMID stand-in. */
+/** Ad measurement through OmidManager on the OMID stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OmidManagerTest {
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-/** Job 17: ISO 8601 format and parse, as far as their hidden strings let them. */
+/** ISO 8601 format and parse, as far as their hidden strings let them. */
 @RunWith(RobolectricTestRunner.class)
 public class Iso8601UtilsTest {
     private static final long T = 1614834367890L; // 2021-03-04T05:06:07.890Z

@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 
 import util.StringCipher;
 
-/** Job 14: what of the crypto runs, and where its hidden strings stop it. */
+/** What of the crypto runs, and where its hidden strings stop it. */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoTest {
 

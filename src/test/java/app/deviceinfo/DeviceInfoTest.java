@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: app and device info from the manifest's app, ids and prefs. */
+/** App and device info from the manifest's app, ids and prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: the local event bus, its name filter, unsubscribe after the first match and strategies. */
+/** The local event bus, its name filter, unsubscribe after the first match and strategies. */
 @RunWith(RobolectricTestRunner.class)
 public class EventBusTest {
 

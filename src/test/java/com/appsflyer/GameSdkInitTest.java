@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the manifest's Application runs GameSdk.init to its end once; a second init does nothing. */
+/** The manifest's Application runs GameSdk.init to its end once; a second init does nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.appsflyer.game.GameApplication.class)
 public class GameSdkInitTest {

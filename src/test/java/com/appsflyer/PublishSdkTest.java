@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: PublishSdk.reportError passes an error on to the analytics service once per distinct error. */
+/** PublishSdk.reportError passes an error on to the analytics service once per distinct error. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishSdkTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.settings.UserSession;
 import testsupport.StandInServer;
 
-/** Job 5: events queued, batched with msgids, posted to stubs/servers/ReportServer, put back on failure. */
+/** Events queued, batched with msgids, posted to stubs/servers/ReportServer, put back on failure. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsReportTest {
     private StandInServer server;

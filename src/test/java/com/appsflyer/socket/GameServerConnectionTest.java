@@ -39,7 +39,7 @@ import messages.SocketResponse;
 import protocol.SocketMessage;
 import testsupport.StandInServer;
 
-/** Jobs 2-4 against the stand-in game server (stubs/servers/GameServer.java) on a loopback port. */
+/** The game-server connection, server time and server settings, against stubs/servers/GameServer.java on a loopback port. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerConnectionTest {
     private static final String MESSAGES = "stubs/servers/game-messages.jsonl";
