@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import cipher.AuthenticatedCipher;
-import codec.Base64Codec;
-import config.CipherConfig;
-import factory.CipherFactory;
-import keys.KeyManager;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.aead.AeadFactory;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
+import com.google.crypto.tink.subtle.Base64;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -27,7 +27,7 @@ import strings.StringDecoder;
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class AeadStringCipher {
 
-    private final AuthenticatedCipher aead;
+    private final Aead aead;
     private static AeadStringCipher instance;
     private final String packageName;
 
@@ -69,7 +69,7 @@ public class AeadStringCipher {
     private AeadStringCipher(Context ctx)
             throws GeneralSecurityException, IOException
     {
-        CipherConfig.register();
+        AeadConfig.register();
 
         packageName = ctx.getPackageName();
 
@@ -81,12 +81,12 @@ public class AeadStringCipher {
 
         CipherSchemes.SecondaryScheme secondaryScheme = CipherSchemes.SecondaryScheme.DEFAULT;
 
-        aead = CipherFactory
-        .create
+        aead = AeadFactory
+        .getPrimitive
         (
-                new KeyManager.Builder()
+                new AndroidKeysetManager.Builder()
                         .withKeyTemplate(CipherSchemes.AeadScheme.DEFAULT.keyTemplate())
-                        .withStorage
+                        .withSharedPref
                                 (
                                         ctx,
 
@@ -113,7 +113,7 @@ public class AeadStringCipher {
                                          ctx.getPackageName()
                                 )
 
-                        .withMasterKey(StringDecoder.decode
+                        .withMasterKeyUri(StringDecoder.decode
                                 (
                                         new byte[]
                                                 {
@@ -123,7 +123,7 @@ public class AeadStringCipher {
                                          masterKeyString)
 
                         .build()
-                        .getHandle()
+                        .getKeysetHandle()
         );
     }
 
@@ -147,7 +147,7 @@ public class AeadStringCipher {
             associatedDateBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
 
-        return Base64Codec.encode
+        return Base64.encode
                 (
                         aead.encrypt(plainTextData, associatedDateBytes)
                 );
@@ -161,7 +161,7 @@ public class AeadStringCipher {
     public String decrypt(String cipherTextToPlainText, String associatedData)
             throws GeneralSecurityException
     {
-        final byte[] plainData = Base64Codec.decode
+        final byte[] plainData = Base64.decode
                 (
                         cipherTextToPlainText, 0
                 );

@@ -3,7 +3,7 @@ package app.crypto;
 import android.text.TextUtils;
 
 import strings.StringDecoder;
-import codec.Base64Codec;
+import com.google.crypto.tink.subtle.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -129,7 +129,7 @@ public class AesCipher {
                      )
                  );
 
-            return Base64Codec.encode(enc_cipher_text);
+            return Base64.encode(enc_cipher_text);
         }
         catch(Exception e)
         {
@@ -235,7 +235,7 @@ public class AesCipher {
 
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-            byte[] encrypted1 = Base64Codec.decode(encryptedData);
+            byte[] encrypted1 = Base64.decode(encryptedData);
 
             try
             {

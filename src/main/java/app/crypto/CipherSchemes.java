@@ -1,5 +1,8 @@
 package app.crypto;
 
+import com.google.crypto.tink.aead.AeadKeyTemplates;
+import com.google.crypto.tink.proto.KeyTemplate;
+
 /**
  * The encryption schemes AeadStringCipher picks: the AEAD key template of its key set, and the
  * scheme of its secondary data.
@@ -11,15 +14,15 @@ public class CipherSchemes {
     }
 
     public enum AeadScheme {
-        DEFAULT("AES256_GCM");
+        DEFAULT(AeadKeyTemplates.AES256_GCM);
 
-        private final String keyTemplate;
+        private final KeyTemplate keyTemplate;
 
-        AeadScheme(String keyTemplate) {
+        AeadScheme(KeyTemplate keyTemplate) {
             this.keyTemplate = keyTemplate;
         }
 
-        public String keyTemplate() {
+        public KeyTemplate keyTemplate() {
             return keyTemplate;
         }
     }
