@@ -24,7 +24,7 @@ public class ConfigResponse extends protocol.SocketMessage<ConfigResponse.Config
         public boolean enabled;
 
         @mapping.Field("")
-        public NetworkInfo2 deviceInfo = new NetworkInfo2();
+        public DeviceNetworkInfo deviceInfo = new DeviceNetworkInfo();
 
         @mapping.Field("")
         public DeviceInfo networkInfo = new DeviceInfo();
@@ -43,7 +43,7 @@ public class ConfigResponse extends protocol.SocketMessage<ConfigResponse.Config
 
     }
 
-    public static class NetworkInfo2 {
+    public static class DeviceNetworkInfo {
 
         @mapping.Field("")
         public int signalLevel;

@@ -138,18 +138,18 @@ public class AeadStringCipher {
     {
         byte[] plainTextData = plainText.getBytes(StandardCharsets.UTF_8);
 
-        byte[] associatedDateBytes;
+        byte[] associatedDataBytes;
 
         if(TextUtils.isEmpty(associatedData))
         {
-            associatedDateBytes = null;
+            associatedDataBytes = null;
         }else{
-            associatedDateBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+            associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
 
         return Base64.encode
                 (
-                        aead.encrypt(plainTextData, associatedDateBytes)
+                        aead.encrypt(plainTextData, associatedDataBytes)
                 );
     }
 
@@ -158,30 +158,30 @@ public class AeadStringCipher {
      *
      * @throws GeneralSecurityException if decryption is not successful.
      */
-    public String decrypt(String cipherTextToPlainText, String associatedData)
+    public String decrypt(String cipherText, String associatedData)
             throws GeneralSecurityException
     {
         final byte[] plainData = Base64.decode
                 (
-                        cipherTextToPlainText, 0
+                        cipherText, 0
                 );
 
-        byte[] associatedDateBytes;
+        byte[] associatedDataBytes;
         if(TextUtils.isEmpty(associatedData))
         {
-            associatedDateBytes = null;
+            associatedDataBytes = null;
         }
         else
         {
-            associatedDateBytes = associatedData.getBytes(StandardCharsets.UTF_8);
+            associatedDataBytes = associatedData.getBytes(StandardCharsets.UTF_8);
         }
 
-        final byte[] plainXText = aead.decrypt
+        final byte[] plainTextBytes = aead.decrypt
                 (
-                    plainData, associatedDateBytes
+                    plainData, associatedDataBytes
                 );
-        final ByteBuffer plainTexto1 = ByteBuffer.wrap(plainXText);
-        final CharBuffer plaintextString = StandardCharsets.UTF_8.decode(plainTexto1);
-        return plaintextString.toString();
+        final ByteBuffer plainTextBuffer = ByteBuffer.wrap(plainTextBytes);
+        final CharBuffer plainTextChars = StandardCharsets.UTF_8.decode(plainTextBuffer);
+        return plainTextChars.toString();
     }
 }

@@ -235,11 +235,11 @@ public class AesCipher {
 
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 
-            byte[] encrypted1 = Base64.decode(encryptedData);
+            byte[] encrypted = Base64.decode(encryptedData);
 
             try
             {
-                byte[] original = cipher.doFinal(encrypted1);
+                byte[] original = cipher.doFinal(encrypted);
 
                 String originalString = new String
                 (
