@@ -31,7 +31,7 @@ public class BannerAd {
     private int width, height;
 
     // Set when loading failed; the next show request reloads
-    private boolean loaded = false;
+    private boolean loadFailed = false;
 
     // Ad
     private ATBannerViewWrapper bannerView;
@@ -51,7 +51,7 @@ public class BannerAd {
     }
 
     private void loadAd() {
-        loaded = false;
+        loadFailed = false;
         bannerView = new ATBannerViewWrapper(activity);
         bannerView.setUnitId(StringDecoder.decode(new byte[]{}, ""));
         bannerView.setBannerAdListener(new BannerAdListener() {
@@ -65,7 +65,7 @@ public class BannerAd {
 
             @Override
             public void onBannerFailed(AdError error) {
-                loaded = true;
+                loadFailed = true;
                 Log.e(TAG, StringDecoder.decode(new byte[]{}, "") + error.getErrorInfo());
             }
 
@@ -93,7 +93,7 @@ public class BannerAd {
     }
 
     public void showBannerAd(int type) {
-        if (loaded) {
+        if (loadFailed) {
             reload();
             return;
         }

@@ -6,6 +6,7 @@ import ad.AdInfo;
 import strings.StringDecoder;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.anythink.ATInterstitialWrapper;
@@ -91,7 +92,7 @@ public class InterstitialAd {
             return;
         }
 
-        if ((new Date().getTime() - lastShowTime) < (ConfigStore.getInstance().getRatio() * 1000.0F)) {
+        if ((new Date().getTime() - lastShowTime) < (ConfigStore.getInstance().getRatio() * DateUtils.SECOND_IN_MILLIS)) {
             Log.v(TAG, StringDecoder.decode(new byte[]{}, ""));
             return;
         }

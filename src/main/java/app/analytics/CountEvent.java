@@ -10,8 +10,8 @@ public class CountEvent extends JsonEvent {
     String eventName;
     int times;
 
-    public CountEvent(String e, int times) {
-        this.eventName = e;
+    public CountEvent(String eventName, int times) {
+        this.eventName = eventName;
         this.times = times;
     }
 

@@ -38,18 +38,14 @@ public @interface ArgumentDoc
     /**
      * @return the description of the source; defaults to the value of {@link #paramDescription}.
      */
-    abstract String paramDoc() default
-            "The method argument (if parameter was annotated) or " +
-            "this container (if instance method was annotated)";
+    abstract String paramDoc() default paramDescription;
 
     boolean paramFlag() default false;
 
     /**
      * @return the description of the target; defaults to the value of {@link #containerDescription}.
      */
-    abstract String containerDoc() default "This container (if the parameter was " +
-                                           "annotated) or the return value " +
-                                           "(if instance method was annotated)";
+    abstract String containerDoc() default containerDescription;
 
     abstract boolean returnFlag() default false;
 }

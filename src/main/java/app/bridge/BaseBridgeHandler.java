@@ -8,12 +8,10 @@ import org.json.JSONObject;
 
 /**
  * 基本的{@link BridgeHandler}具体实现。
+ * Fallback for any invoke a subclass does not handle. Both methods only log and report that
+ * nothing was done.
  */
 public class BaseBridgeHandler implements BridgeHandler {
-    /**
-     * Fallback for any invoke a subclass does not handle. Both methods only log and report that
-     * nothing was done.
-     */
     private static String TAG = "BaseContext";
 
     /**

@@ -15,10 +15,10 @@ public interface BridgeHandler {
     /**
      * JS可通过此接口调用Java的实现，且需要函数返回结果
      */
-    Object onSendRequest(String message, JSONObject params);
+    Object onSendRequest(String invoke, JSONObject params);
 
     /**
      * JS可通过此接口调用Java的实现，且不需要函数返回结果
      */
-    boolean onPostRequest(String message, JSONObject params);
+    boolean onPostRequest(String invoke, JSONObject params);
 }

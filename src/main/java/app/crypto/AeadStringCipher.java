@@ -79,7 +79,6 @@ public class AeadStringCipher {
                         KeyStoreSpecs.keySpec
                 );
 
-        CipherSchemes.SecondaryScheme secondaryScheme = CipherSchemes.SecondaryScheme.DEFAULT;
 
         aead = AeadFactory
         .getPrimitive
@@ -161,9 +160,9 @@ public class AeadStringCipher {
     public String decrypt(String cipherText, String associatedData)
             throws GeneralSecurityException
     {
-        final byte[] plainData = Base64.decode
+        final byte[] cipherTextBytes = Base64.decode
                 (
-                        cipherText, 0
+                        cipherText, Base64.DEFAULT
                 );
 
         byte[] associatedDataBytes;
@@ -178,7 +177,7 @@ public class AeadStringCipher {
 
         final byte[] plainTextBytes = aead.decrypt
                 (
-                    plainData, associatedDataBytes
+                    cipherTextBytes, associatedDataBytes
                 );
         final ByteBuffer plainTextBuffer = ByteBuffer.wrap(plainTextBytes);
         final CharBuffer plainTextChars = StandardCharsets.UTF_8.decode(plainTextBuffer);

@@ -115,7 +115,7 @@ public class AesCipher {
 
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 
-            byte[] enc_cipher_text = cipher.doFinal
+            byte[] encrypted = cipher.doFinal
                  (
                      content.getBytes
                      (
@@ -129,7 +129,7 @@ public class AesCipher {
                      )
                  );
 
-            return Base64.encode(enc_cipher_text);
+            return Base64.encode(encrypted);
         }
         catch(Exception e)
         {
@@ -241,7 +241,7 @@ public class AesCipher {
             {
                 byte[] original = cipher.doFinal(encrypted);
 
-                String originalString = new String
+                return new String
                 (
                     original,
                     StringDecoder.decode
@@ -253,8 +253,6 @@ public class AesCipher {
                         ""
                     )
                 );
-
-                return originalString;
             }
             catch(Exception e)
             {

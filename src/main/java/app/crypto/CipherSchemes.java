@@ -4,14 +4,9 @@ import com.google.crypto.tink.aead.AeadKeyTemplates;
 import com.google.crypto.tink.proto.KeyTemplate;
 
 /**
- * The encryption schemes AeadStringCipher picks: the AEAD key template of its key set, and the
- * scheme of its secondary data.
+ * The encryption scheme AeadStringCipher picks: the AEAD key template of its key set.
  */
 public class CipherSchemes {
-
-    public enum SecondaryScheme {
-        DEFAULT
-    }
 
     public enum AeadScheme {
         DEFAULT(AeadKeyTemplates.AES256_GCM);

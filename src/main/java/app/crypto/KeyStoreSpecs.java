@@ -156,7 +156,7 @@ final public class KeyStoreSpecs
             );
         }
 
-        if(keySpec.getPurposes() != 3)
+        if(keySpec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT))
         {
             throw new
                     IllegalArgumentException

@@ -14,9 +14,8 @@ public class NameEventFilter extends BaseEventStrategy {
         // An empty filter name passes every event. Otherwise names are compared ignoring case, so
         // "Pay" matches "pay".
         if (super.matches(event)) {
-            String name = eventName;
-            if (!name.isEmpty()) {
-                return name.equalsIgnoreCase(event.getName());
+            if (!eventName.isEmpty()) {
+                return eventName.equalsIgnoreCase(event.getName());
             }
             return true;
         }
